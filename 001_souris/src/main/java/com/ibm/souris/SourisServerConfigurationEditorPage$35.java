@@ -1,0 +1,26 @@
+package com.ibm.souris;
+
+import com.ibm.etools.server.ui.editor.ICommand;
+import com.ibm.souris.command.SetTransportsOutboundEnabledValuesCommand;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class SourisServerConfigurationEditorPage$35 extends SelectionAdapter {
+	final SourisServerConfigurationEditorPage editorPage;
+
+	SourisServerConfigurationEditorPage$35(SourisServerConfigurationEditorPage editorPage) {
+		this.editorPage = editorPage;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		if (editorPage._updating)
+			return;
+		editorPage._updating = true;
+		// Unlike the checkbox handlers, this passes the page's stored values field, not a widget
+		// selection, so that field must already hold the new values.
+		ICommand command = new SetTransportsOutboundEnabledValuesCommand(editorPage._serverConfiguration, editorPage._transportsOutboundEnabledValues);
+		editorPage._commandManager.executeCommand(command);
+		editorPage._updating = false;
+	}
+}

@@ -1,0 +1,26 @@
+package com.ibm.souris;
+
+import com.ibm.etools.server.ui.editor.ICommand;
+import com.ibm.souris.command.SetTransportsInboundParallelEnabledValuesCommand;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class SourisServerConfigurationEditorPage$42 extends SelectionAdapter {
+	final SourisServerConfigurationEditorPage editorPage;
+
+	SourisServerConfigurationEditorPage$42(SourisServerConfigurationEditorPage editorPage) {
+		this.editorPage = editorPage;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		if (editorPage._updating)
+			return;
+		editorPage._updating = true;
+		// This passes the stored inbound parallel values field, not a widget selection, so that
+		// field must already be current when the event fires.
+		ICommand command = new SetTransportsInboundParallelEnabledValuesCommand(editorPage._serverConfiguration, editorPage._transportsInboundParallelEnabledValues);
+		editorPage._commandManager.executeCommand(command);
+		editorPage._updating = false;
+	}
+}

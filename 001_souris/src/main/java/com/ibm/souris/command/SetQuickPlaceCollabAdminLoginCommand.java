@@ -1,0 +1,53 @@
+package com.ibm.souris.command;
+
+import com.ibm.etools.server.ui.editor.ICommand;
+import com.ibm.souris.SourisServerConfiguration;
+
+/**
+ *	Command that sets the QuickPlace collaboration admin login
+ * 	and captures relevant state information so it can be undone.
+ */
+public class SetQuickPlaceCollabAdminLoginCommand implements ICommand {
+	public static final String COPYRIGHT = "(c) Copyright Sample Vendor Ltd. 2000,2001,2003";
+	
+	protected String _value = null;
+	protected String _oldValue = null;
+	protected SourisServerConfiguration _serverConfiguration = null;
+		
+	public SetQuickPlaceCollabAdminLoginCommand(SourisServerConfiguration serverConfiguration, String value) {
+		super();
+		_serverConfiguration = serverConfiguration;
+		_value = value;
+	}
+	
+	/**
+	 * The old login is saved before overwriting so undo can restore it.
+	 */
+	public boolean execute() {
+		_oldValue = _serverConfiguration.getQuickPlaceCollabAdminLogin();
+		_serverConfiguration.setQuickPlaceCollabAdminLogin(_value);
+		return true;
+	}
+	
+	public String getDescription() {
+		return "SetQuickPlaceCollabAdminLogin"; // DI18N
+	}
+	
+	public String getLabel() {
+		return "SetQuickPlaceCollabAdminLogin"; // DI18N
+	}
+	
+	/**
+	 * Restores the login from the last execute, or null if execute never ran.
+	 */
+	public void undo() {
+		_serverConfiguration.setQuickPlaceCollabAdminLogin(_oldValue);
+	}
+	
+	/* (non-Javadoc)
+	 * @see ICommand#canUndo()
+	 */
+	public boolean canUndo() {
+		return true;
+	}
+}

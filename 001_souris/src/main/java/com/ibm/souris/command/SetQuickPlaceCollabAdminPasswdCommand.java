@@ -1,0 +1,53 @@
+package com.ibm.souris.command;
+
+import com.ibm.etools.server.ui.editor.ICommand;
+import com.ibm.souris.SourisServerConfiguration;
+
+/**
+ *	Command that sets the QuickPlace collaboration admin password
+ * 	and captures relevant state information so it can be undone.
+ */
+public class SetQuickPlaceCollabAdminPasswdCommand implements ICommand {
+	public static final String COPYRIGHT = "(c) Copyright Sample Vendor Ltd. 2000,2001,2003";
+	
+	protected String _value = null;
+	protected String _oldValue = null;
+	protected SourisServerConfiguration _serverConfiguration = null;
+		
+	public SetQuickPlaceCollabAdminPasswdCommand(SourisServerConfiguration serverConfiguration, String value) {
+		super();
+		_serverConfiguration = serverConfiguration;
+		_value = value;
+	}
+	
+	/**
+	 * The old password string is kept in this field for as long as the command object exists.
+	 */
+	public boolean execute() {
+		_oldValue = _serverConfiguration.getQuickPlaceCollabAdminPasswd();
+		_serverConfiguration.setQuickPlaceCollabAdminPasswd(_value);
+		return true;
+	}
+	
+	public String getDescription() {
+		return "SetQuickPlaceCollabAdminPasswd"; // DI18N
+	}
+	
+	public String getLabel() {
+		return "SetQuickPlaceCollabAdminPasswd"; // DI18N
+	}
+	
+	/**
+	 * Writes back the saved password, which is null if execute never ran.
+	 */
+	public void undo() {
+		_serverConfiguration.setQuickPlaceCollabAdminPasswd(_oldValue);
+	}
+	
+	/* (non-Javadoc)
+	 * @see ICommand#canUndo()
+	 */
+	public boolean canUndo() {
+		return true;
+	}
+}

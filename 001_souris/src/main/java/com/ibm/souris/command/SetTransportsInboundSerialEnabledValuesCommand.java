@@ -1,0 +1,90 @@
+package com.ibm.souris.command;
+
+import com.ibm.etools.server.ui.editor.ICommand;
+import com.ibm.souris.SourisServerConfiguration;
+
+import org.eclipse.swt.widgets.Button;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Writes "true" or "false" into the enabled attribute of every InboundSerialConnector and keeps
+ * the old values so undo can restore them.
+ */
+public class SetTransportsInboundSerialEnabledValuesCommand implements ICommand {
+	public static final String COPYRIGHT = "(c) Copyright Sample Vendor Inc. 2000,2001,2003";
+	protected SourisServerConfiguration _serverConfiguration;
+	protected String[] _values;
+	protected String[] _oldValues;
+
+	/**
+	 * Create the command from the selection states of the given buttons.
+	 */
+	public SetTransportsInboundSerialEnabledValuesCommand(SourisServerConfiguration serverConfiguration, Button[] values) {
+		super();
+		_serverConfiguration = serverConfiguration;
+		// The button at index i maps to the connector at index i in document order. There must be
+		// at least as many buttons as connectors.
+		_values = new String[values.length];
+		_oldValues = new String[values.length];
+		for (int i = 0; i < values.length; i++) {
+			// The selection state is frozen here as "true" or "false", so later clicks do not
+			// change the command.
+			_values[i] = (values[i].getSelection() ? "true" : "false");
+		}
+	}
+
+	/**
+	 * Executes the command
+	 */
+	public boolean execute() {
+		Element transportsElement = _serverConfiguration.getTransports();
+		// Matches all descendants in document order. undo depends on seeing this same ordering.
+		NodeList elements = transportsElement.getElementsByTagName("InboundSerialConnector"); 
+
+		for (int i = 0; i < elements.getLength(); i++) {
+			Element element = (Element) elements.item(i);
+			// Captured before overwriting so undo writes back the exact prior text.
+			_oldValues[i] = element.getAttribute("enabled");
+			element.setAttribute("enabled",_values[i]);
+		}
+		// A single refresh runs after every element is updated.
+		_serverConfiguration.refreshTransports();
+		return true;
+	}
+
+	/**
+	 * Returns the description.
+	 * @return java.lang.String
+	 */
+	public String getDescription() {
+		return "SetTransportsInboundSerialEnabledValuesCommand";
+	}
+
+	/**
+	 * Returns the label.
+	 * @return java.lang.String
+	 */
+	public String getLabel() {
+		return "SetTransportsInboundSerialEnabledValuesCommand";
+	}
+
+	/**
+	 * Undos the command
+	 */
+	public void undo() {
+		Element transportsElement = _serverConfiguration.getTransports();
+		NodeList elements = transportsElement.getElementsByTagName("InboundSerialConnector");
+
+		for (int i = 0; i < elements.getLength(); i++) {
+			Element element = (Element) elements.item(i);
+			// This relies on the connector list being unchanged since execute.
+			element.setAttribute("enabled",_oldValues[i]);
+		}
+		_serverConfiguration.refreshTransports();
+	}
+
+	public boolean canUndo() {
+		return true;
+	}
+}
