@@ -268,7 +268,7 @@ public class SourisServer extends JavaServer implements IStartableServer
     }
 
     //detect the default enterprise Java beans projects
-    File ejbsDirectory = new File("..\\ejbs\\db2");
+    File ejbsDirectory = new File("../ejbs/db2");
     if (ejbsDirectory.exists())
     {
       File[] files = ejbsDirectory.listFiles();
@@ -286,17 +286,17 @@ public class SourisServer extends JavaServer implements IStartableServer
     }
 
     //detect the default web projects
-    File warsDirectory = new File("..\\wars");
+    File warsDirectory = new File("../wars");
     File earDirectory;
     // _serverType is read during init. For a server loaded from a memento, this reflects the
     // loaded type, because the constructors call init after loadState.
     if ("full".equals(_serverType))
     {
-      earDirectory = new File("..\\applications\\wcfull.ear");
+      earDirectory = new File("../applications/wcfull.ear");
     }
     else
     {
-      earDirectory = new File("..\\applications\\wclight.ear");
+      earDirectory = new File("../applications/wclight.ear");
     }
     if (warsDirectory.exists() && earDirectory.exists())
     {
@@ -1627,9 +1627,10 @@ public class SourisServer extends JavaServer implements IStartableServer
       element.appendChild(node);
       // New queues go before the security port element, so they stay ahead of it. The return value
       // is the queue count before the insert, which is the new queue's index.
+      int index = nodeList.getLength();
       _jmsServerElement.insertBefore(element, _jmsSecurityPortElement);
       firePropertyChangeEvent(JMS_PROPERTY, null, null);
-      return nodeList.getLength();
+      return index;
     }
     else
     {
@@ -2079,7 +2080,7 @@ public class SourisServer extends JavaServer implements IStartableServer
             IJavaProject javaProject = (IJavaProject) projects[i].getNature(JavaCore.NATURE_ID);
             // Only EJB projects whose built ejb-jar.xml exists and declares enterprise-beans are
             // added to the full configuration.
-            String fileName = new StringBuffer("..\\workspace").append(javaProject.getOutputLocation().toOSString()).append("/META-INF/ejb-jar.xml").toString();
+            String fileName = new StringBuffer("../workspace").append(javaProject.getOutputLocation().toOSString()).append("/META-INF/ejb-jar.xml").toString();
             File file = new File(fileName);
             if (file.exists())
             {
@@ -2490,7 +2491,7 @@ public class SourisServer extends JavaServer implements IStartableServer
           if (!javaProjectInfo._inLooseConfig)
           {
             path = javaProjectInfo._projectOutputDirectory;
-            File file = new File(path);
+            File file = new File(path.replace('\\', File.separatorChar));
             if (!file.exists())
             {
               // Projects whose output directory does not exist get no loose entry.
@@ -3624,8 +3625,9 @@ public class SourisServer extends JavaServer implements IStartableServer
       // the references are only read again when web.xml or ibm-web-bnd.xmi
       // has changed since the last read; otherwise the previously read
       // localReferences are returned.
-      File f1 = new File(_binariesPath + "/WEB-INF/web.xml");
-      File f2 = new File(_binariesPath + "/WEB-INF/ibm-web-bnd.xmi");
+      String binariesPath = _binariesPath.replace('\\', File.separatorChar);
+      File f1 = new File(binariesPath + "/WEB-INF/web.xml");
+      File f2 = new File(binariesPath + "/WEB-INF/ibm-web-bnd.xmi");
       if (!f1.exists() || !f2.exists())
       {
         return null;
@@ -3637,8 +3639,8 @@ public class SourisServer extends JavaServer implements IStartableServer
       if (f1.lastModified() > webXMLModified || f2.lastModified() > bndXMLModified)
       {
         localReferences = new Properties();
-        Document webXML = parseDocument(_binariesPath + "/WEB-INF/web.xml");
-        Document bndXML = parseDocument(_binariesPath + "/WEB-INF/ibm-web-bnd.xmi");
+        Document webXML = parseDocument(binariesPath + "/WEB-INF/web.xml");
+        Document bndXML = parseDocument(binariesPath + "/WEB-INF/ibm-web-bnd.xmi");
   
         // find all the ejb references from web.xml
         Map ejbRefs = new HashMap();

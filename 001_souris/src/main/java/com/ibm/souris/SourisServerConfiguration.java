@@ -1022,13 +1022,13 @@ public class SourisServerConfiguration extends ServerConfiguration {
 	          		Element element = (Element) nodeList.item(0);
 					
 					_quickPlaceCollabAdminLogin  = element.getAttribute("CollabAdminLogin");
-					_quickPlaceCollabAdminPasswd = element.getAttribute("CollabAdminPasswd");
+					_quickPlaceCollabAdminPasswd = decrypt(element.getAttribute("CollabAdminPasswd"));
 					_quickPlaceHostName          = element.getAttribute("HostName");
 					_quickPlaceHttpPort          = element.getAttribute("HttpPort");
 					_quickPlaceHttpsPort         = element.getAttribute("HttpsPort");
 					_quickPlaceLocale            = element.getAttribute("Locale");
 					_quickPlaceAdminLogin        = element.getAttribute("QPAdminLogin");
-					_quickPlaceAdminPasswd       = element.getAttribute("QPAdminPasswd");
+					_quickPlaceAdminPasswd       = decrypt(element.getAttribute("QPAdminPasswd"));
 					_quickPlaceServletURLPath    = element.getAttribute("ServletURLPath");
 					_quickPlaceUseSSL            = element.getAttribute("UseSSL");
 					
@@ -1154,9 +1154,7 @@ public class SourisServerConfiguration extends ServerConfiguration {
 	          		Element element = (Element) nodeList.item(0);
 					
 					element.setAttribute("CollabAdminLogin", _quickPlaceCollabAdminLogin);
-					// Both QuickPlace passwords are encrypted on save, but loadConfigXML reads
-					// them without decrypting, so each load and save cycle stores the already
-					// stored value encrypted once more.
+					// Both QuickPlace passwords are encrypted on save and decrypted on load.
 					element.setAttribute("CollabAdminPasswd", encrypt(_quickPlaceCollabAdminPasswd));
 					element.setAttribute("HostName", _quickPlaceHostName);
 					element.setAttribute("HttpPort", _quickPlaceHttpPort);

@@ -1,0 +1,47 @@
+package com.ibm.souris;
+
+import com.ibm.etools.server.java.JavaServer;
+import com.ibm.etools.server.java.SystemProperty;
+import com.ibm.etools.server.ui.editor.ICommand;
+import com.ibm.souris.command.RemoveSystemPropertyCommand;
+
+import java.util.List;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.Button;
+
+/**
+ * Handler for the system property remove button.
+ */
+final class SourisServerEditorPage$8 extends SelectionAdapter {
+	final SourisServerEditorPage editorPage;
+	final Button editVariable;
+	final Button removeVariable;
+
+	SourisServerEditorPage$8(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+		this.editorPage = editorPage;
+		this.editVariable = editVariable;
+		this.removeVariable = removeVariable;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		if (editorPage._updating)
+			return;
+		if (editorPage._readOnly)
+			return;
+		List systemProperties = ((JavaServer) editorPage._server).getSystemProperties();
+		int index = editorPage._systemPropertySelectedIndex;
+		if (index < 0 || index >= systemProperties.size())
+			return;
+
+		ICommand command = new RemoveSystemPropertyCommand(editorPage._server, (SystemProperty) systemProperties.get(index));
+		if (editorPage._commandManager != null)
+			editorPage._commandManager.executeCommand(command);
+
+		editorPage._systemPropertyTable.deselectAll();
+		editorPage._systemPropertySelectedIndex = -1;
+		editVariable.setEnabled(false);
+		removeVariable.setEnabled(false);
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the IDE server tools' exception.
+ */
+package com.ibm.etools.server.core;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+
+public class ServerException extends CoreException {
+	private static final long serialVersionUID = 1L;
+
+	public ServerException(IStatus status) {
+		super(status);
+	}
+}
