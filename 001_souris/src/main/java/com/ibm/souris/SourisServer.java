@@ -726,7 +726,7 @@ public class SourisServer extends JavaServer implements IStartableServer
       statusThread.start();
 
       // exec the server process
-      Process proc = Runtime.getRuntime().exec(command.toString(), envp, new File(getWorkingDir()));
+      Process proc = Runtime.getRuntime().exec(splitCommandLine(command.toString()), envp, new File(getWorkingDir()));
       ProcessThread processThread = new ProcessThread(this, proc);
       processThread.setDaemon(true);
       processThread.start();
@@ -767,6 +767,37 @@ public class SourisServer extends JavaServer implements IStartableServer
       // registered, and returns the state to stopped.
       forceStop();
     }
+  }
+
+  /**
+   * Splits a command line at the spaces outside double quotes and drops the quotes, so that a
+   * quoted argument reaches the process whole.
+   */
+  private static String[] splitCommandLine(String commandLine)
+  {
+    List arguments = new ArrayList();
+    StringBuffer argument = null;
+    boolean quoted = false;
+    for (int i = 0; i < commandLine.length(); i++)
+    {
+      char c = commandLine.charAt(i);
+      if (c == ' ' && !quoted)
+      {
+        if (argument != null)
+          arguments.add(argument.toString());
+        argument = null;
+        continue;
+      }
+      if (argument == null)
+        argument = new StringBuffer();
+      if (c == '"')
+        quoted = !quoted;
+      else
+        argument.append(c);
+    }
+    if (argument != null)
+      arguments.add(argument.toString());
+    return (String[]) arguments.toArray(new String[0]);
   }
 
   /**

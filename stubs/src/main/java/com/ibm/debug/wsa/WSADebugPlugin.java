@@ -30,10 +30,10 @@ public final class WSADebugPlugin {
 	}
 
 	/**
-	 * Attaches to the JDWP agent at host and port, trying every retryInterval milliseconds for up
-	 * to retries seconds' worth of attempts... at least once; resumes the VM when asked.
+	 * Attaches to the JDWP agent at host and port, trying every retryInterval milliseconds while
+	 * the launched process runs, for at most 30 seconds; resumes the VM when asked.
 	 */
-	public static IDebugTarget createWSADebugTarget(ILaunch launch, IProcess process, String host, String port, String[] sourcePaths, int retryInterval, boolean allowTerminate, boolean allowDisconnect, String label, boolean resume, int retrySeconds) throws DebugException {
+	public static IDebugTarget createWSADebugTarget(ILaunch launch, IProcess process, String host, String port, String[] sourcePaths, int retryInterval, boolean allowTerminate, boolean allowDisconnect, String label, boolean resume, int options) throws DebugException {
 		AttachingConnector connector = null;
 		List connectors = Bootstrap.virtualMachineManager().attachingConnectors();
 		for (int i = 0; i < connectors.size(); i++)
@@ -43,7 +43,7 @@ public final class WSADebugPlugin {
 		((Connector.Argument) arguments.get("hostname")).setValue(host);
 		((Connector.Argument) arguments.get("port")).setValue(port);
 		Exception failure = null;
-		long end = System.currentTimeMillis() + retrySeconds * 1000L;
+		long end = System.currentTimeMillis() + 30000L;
 		do {
 			try {
 				VirtualMachine vm = connector.attach(arguments);
