@@ -223,7 +223,7 @@ public class Example {
 				}
 				if (!offered.isEmpty())
 					actions.select(0);
-				actions.getParent().layout();
+				actions.getParent().getParent().layout(true, true);
 			}
 		};
 		addButton(commands, "Run action", new Runnable() {

@@ -23,7 +23,8 @@ public class Installation {
 		String[] folders = source.toFile().list();
 		for (int i = 0; i < folders.length; i++) {
 			Path folder = target.resolve(folders[i]);
-			if (!folders[i].equals("AppServer") && Files.isDirectory(folder, java.nio.file.LinkOption.NOFOLLOW_LINKS))
+			// the working directory and the built wcs.jar stay
+			if (!folders[i].equals("bin") && !folders[i].equals("AppServer") && Files.isDirectory(folder, java.nio.file.LinkOption.NOFOLLOW_LINKS))
 				try (Stream<Path> paths = Files.walk(folder)) {
 					paths.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 				}
