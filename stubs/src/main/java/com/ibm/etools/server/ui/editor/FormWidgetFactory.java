@@ -6,10 +6,12 @@ package com.ibm.etools.server.ui.editor;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -89,8 +91,17 @@ public class FormWidgetFactory {
 				changed = true;
 			}
 		}
-		if (changed)
-			section.getShell().layout(true, true);
+		if (!changed)
+			return;
+		// the page's scrolled composite scrolls over the page's new size
+		for (Composite parent = section.getParent(); parent != null; parent = parent.getParent()) {
+			if (parent instanceof ScrolledComposite && ((ScrolledComposite) parent).getContent() != null) {
+				Point size = ((ScrolledComposite) parent).getContent().computeSize(SWT.DEFAULT, SWT.DEFAULT);
+				((ScrolledComposite) parent).setMinSize(size);
+				break;
+			}
+		}
+		section.getShell().layout(true, true);
 	}
 
 	public Label createLabel(Composite parent, String text) {
