@@ -32,6 +32,7 @@ public class SourisServerConfigurationEditorPageTest {
 
 	@Test
 	public void paymentsAndMemberSubsystemEditsReachTheConfiguration() throws Exception {
+		assertTrue(_page._paymentsUseNonSSLPMClient.getSelection());
 		_page._paymentsHostname.setText("payments.example.com");
 		assertEquals("payments.example.com", _configuration.getPaymentsHostname());
 		assertFalse(_page._paymentsSocksHostname.isEnabled());
