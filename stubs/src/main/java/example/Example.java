@@ -4,7 +4,8 @@
  * servers saved in the workspace's Servers project (creating and saving them when absent), and
  * opens one window with, for each server, the editor pages that the editor page factories
  * display and the IDE's commands on the server: save, undo, redo, start, debug, profile, stop,
- * terminate, the server actions, and EJB deploy of a workspace project.
+ * terminate, the server actions, EJB deploy of a workspace project, and the launchable of a
+ * servlet, web resource or EJB of the workspace on the server.
  * Run it from the installation's bin folder (README).
  */
 package example;
@@ -46,14 +47,23 @@ import org.eclipse.swt.widgets.Text;
 import org.w3c.dom.Element;
 
 import com.ibm.etools.server.core.ServerUtil;
+import com.ibm.etools.server.core.model.IDeployableObject;
+import com.ibm.etools.server.core.model.ILaunchable;
+import com.ibm.etools.server.core.model.ILaunchableAdapterDelegate;
 import com.ibm.etools.server.core.model.IServer;
 import com.ibm.etools.server.core.model.IServerConfiguration;
 import com.ibm.etools.server.core.model.IServerConfigurationFactoryDelegate;
 import com.ibm.etools.server.core.model.IServerFactoryDelegate;
 import com.ibm.etools.server.core.model.IStartableServer;
+import com.ibm.etools.server.core.util.HttpLaunchable;
 import com.ibm.etools.server.core.util.Server;
+import com.ibm.etools.server.j2ee.J2EEModule;
+import com.ibm.etools.server.j2ee.Servlet;
+import com.ibm.etools.server.j2ee.WebResource;
 import com.ibm.etools.server.ui.actions.IServerAction;
 import com.ibm.etools.server.ui.internal.editor.ServerEditor;
+import com.ibm.etools.websphere.tools.internal.UTCLaunchable;
+import com.ibm.etools.websphere.tools.model.WebSphereEJB;
 import com.ibm.souris.SourisDeploy;
 
 public class Example {
@@ -139,6 +149,7 @@ public class Example {
 		bottom.setLayout(new GridLayout());
 		Composite commands = new Composite(bottom, SWT.NONE);
 		commands.setLayout(new RowLayout());
+		commands.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		final Label state = new Label(bottom, SWT.NONE);
 		state.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		final Text output = new Text(bottom, SWT.MULTI | SWT.READ_ONLY | SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER);
@@ -251,6 +262,47 @@ public class Example {
 					output.append(process.getLabel() + " output:" + process.getStreamsProxy().getOutputStreamMonitor().getContents() + "\n");
 					output.append(process.getLabel() + " errors:" + process.getStreamsProxy().getErrorStreamMonitor().getContents() + "\n");
 				}
+			}
+		});
+
+		// the servlets, web resources and EJBs of the workspace, and the launchable that the
+		// launchable adapters of plugin.xml return for one on this server, as run-on-server asks
+		final Combo objects = new Combo(commands, SWT.READ_ONLY);
+		final List deployableObjects = new ArrayList();
+		List modules = ServerUtil.getDeployables(null, false);
+		for (int i = 0; i < modules.size(); i++) {
+			List moduleObjects = ((J2EEModule) modules.get(i)).getDeployableObjects();
+			for (int j = 0; j < moduleObjects.size(); j++) {
+				Object o = moduleObjects.get(j);
+				deployableObjects.add(o);
+				objects.add((o instanceof Servlet ? "Servlet " + ((Servlet) o).getServletClassName() : o instanceof WebResource ? "Web resource " + ((WebResource) o).getPath() : "EJB " + ((WebSphereEJB) o).getName()) + " (" + ((J2EEModule) modules.get(i)).getName() + ")");
+			}
+		}
+		objects.select(0);
+		final Element[] adapters = PluginDescriptor.getConfigurationElements("com.ibm.etools.server.core.launchableAdapters");
+		addButton(commands, "Launchable", new Runnable() {
+			public void run() {
+				if (objects.getSelectionIndex() < 0)
+					return;
+				IDeployableObject object = (IDeployableObject) deployableObjects.get(objects.getSelectionIndex());
+				ILaunchable launchable = null;
+				for (int i = 0; launchable == null && i < adapters.length; i++) {
+					try {
+						launchable = ((ILaunchableAdapterDelegate) PluginDescriptor.createExecutableExtension(adapters[i], "class")).getLaunchable(server, object);
+					}
+					catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				output.append(objects.getText() + ": ");
+				if (launchable instanceof HttpLaunchable)
+					output.append(((HttpLaunchable) launchable).getURL() + "\n");
+				else if (launchable instanceof UTCLaunchable) {
+					UTCLaunchable utc = (UTCLaunchable) launchable;
+					output.append("test client" + (utc.getRemoteURL() != null ? "\n  remote " + utc.getRemoteURL() : "") + (utc.getLocalURL() != null ? "\n  local " + utc.getLocalURL() : "") + "\n");
+				}
+				else
+					output.append("none\n");
 			}
 		});
 

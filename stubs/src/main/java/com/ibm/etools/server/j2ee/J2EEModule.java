@@ -1,20 +1,29 @@
 /*
  * Stand-in for the IDE's J2EE module deployables of workspace projects: a web module's root is
  * its "Web Content" folder and its context root is read from the project's .websettings file;
- * EJB and connector modules are rooted at the project's output folder.
+ * EJB and connector modules are rooted at the project's output folder. Their deployable objects
+ * are read from the module's web.xml, ejb-jar.xml and EJB bindings, as the IDE reads them.
  */
 package com.ibm.etools.server.j2ee;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.JavaCore;
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import com.ibm.etools.server.core.model.IDeployableProject;
 import com.ibm.etools.server.core.model.IPublishable;
+import com.ibm.etools.websphere.tools.model.WebSphereEJB;
 
 public abstract class J2EEModule implements IJ2EEModule, IDeployableProject, IPublishable {
 	protected IProject _project;
@@ -44,6 +53,31 @@ public abstract class J2EEModule implements IJ2EEModule, IDeployableProject, IPu
 		return _project.hashCode();
 	}
 
+	/** The module's servlets, web resources or EJBs; a connector module has none. */
+	public List getDeployableObjects() {
+		return new ArrayList();
+	}
+
+	/** The elements of a tag in an XML file; none when the file cannot be read. */
+	protected static List elements(IPath file, String tag) {
+		List elements = new ArrayList();
+		try {
+			NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile()).getElementsByTagName(tag);
+			for (int i = 0; i < nodes.getLength(); i++)
+				elements.add(nodes.item(i));
+		}
+		catch (Exception e) {
+			// no such file
+		}
+		return elements;
+	}
+
+	/** The text of an element's first child of the tag, or null. */
+	protected static String text(Element element, String tag) {
+		NodeList nodes = element.getElementsByTagName(tag);
+		return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent().trim();
+	}
+
 	public static class WebModule extends J2EEModule implements IWebModule {
 		public WebModule(IProject project) {
 			super(project);
@@ -68,6 +102,41 @@ public abstract class J2EEModule implements IJ2EEModule, IDeployableProject, IPu
 			}
 			return _project.getName();
 		}
+
+		/**
+		 * The servlets of web.xml, each aliased by the url-pattern of its servlet-mapping (null
+		 * when unmapped), then the files of the web content outside WEB-INF and META-INF.
+		 */
+		public List getDeployableObjects() {
+			IPath webXML = getLocation().append("WEB-INF/web.xml");
+			List servlets = elements(webXML, "servlet");
+			List mappings = elements(webXML, "servlet-mapping");
+			List objects = new ArrayList();
+			for (int i = 0; i < servlets.size(); i++) {
+				Element servlet = (Element) servlets.get(i);
+				String alias = null;
+				for (int j = 0; j < mappings.size(); j++)
+					if (text(servlet, "servlet-name").equals(text((Element) mappings.get(j), "servlet-name")))
+						alias = text((Element) mappings.get(j), "url-pattern");
+				objects.add(new Servlet(this, text(servlet, "servlet-class"), alias));
+			}
+			addResources(getLocation().toFile(), Path.EMPTY, objects);
+			return objects;
+		}
+
+		private void addResources(File folder, IPath path, List objects) {
+			File[] files = folder.listFiles();
+			if (files == null)
+				return;
+			Arrays.sort(files);
+			for (int i = 0; i < files.length; i++) {
+				IPath filePath = path.append(files[i].getName());
+				if (!files[i].isDirectory())
+					objects.add(new WebResource(this, filePath));
+				else if (!filePath.toString().equals("WEB-INF") && !filePath.toString().equals("META-INF"))
+					addResources(files[i], filePath, objects);
+			}
+		}
 	}
 
 	public static class EJBModule extends J2EEModule implements IEJBModule {
@@ -77,6 +146,32 @@ public abstract class J2EEModule implements IJ2EEModule, IDeployableProject, IPu
 
 		public String getFactoryId() {
 			return "com.ibm.etools.server.j2ee.ejb";
+		}
+
+		/**
+		 * The EJBs of META-INF/ejb-jar.xml, each with the JNDI name of the ejbBindings of
+		 * ibm-ejb-jar-bnd.xmi whose enterpriseBean refers to the bean's id (null when none).
+		 */
+		public List getDeployableObjects() {
+			IPath metaInf = getLocation().append("META-INF");
+			List bindings = elements(metaInf.append("ibm-ejb-jar-bnd.xmi"), "ejbBindings");
+			List ejbs = new ArrayList();
+			String[] kinds = { "session", "entity", "message-driven" };
+			for (int k = 0; k < kinds.length; k++) {
+				List beans = elements(metaInf.append("ejb-jar.xml"), kinds[k]);
+				for (int i = 0; i < beans.size(); i++) {
+					Element bean = (Element) beans.get(i);
+					String jndiName = null;
+					for (int j = 0; j < bindings.size(); j++) {
+						Element binding = (Element) bindings.get(j);
+						NodeList refs = binding.getElementsByTagName("enterpriseBean");
+						if (binding.hasAttribute("jndiName") && refs.getLength() > 0 && ((Element) refs.item(0)).getAttribute("href").endsWith("#" + bean.getAttribute("id")))
+							jndiName = binding.getAttribute("jndiName");
+					}
+					ejbs.add(new WebSphereEJB(this, text(bean, "ejb-name"), jndiName, text(bean, "remote") != null, text(bean, "local") != null));
+				}
+			}
+			return ejbs;
 		}
 	}
 

@@ -9,12 +9,14 @@ import com.ibm.etools.server.j2ee.IEJBModule;
 
 public class WebSphereEJB implements IDeployableObject {
 	private IEJBModule _module;
+	private String _name;
 	private String _jndiName;
 	private boolean _remote;
 	private boolean _local;
 
-	public WebSphereEJB(IEJBModule module, String jndiName, boolean remote, boolean local) {
+	public WebSphereEJB(IEJBModule module, String name, String jndiName, boolean remote, boolean local) {
 		_module = module;
+		_name = name;
 		_jndiName = jndiName;
 		_remote = remote;
 		_local = local;
@@ -22,6 +24,11 @@ public class WebSphereEJB implements IDeployableObject {
 
 	public IDeployable getDeployable() {
 		return _module;
+	}
+
+	/** The bean's ejb-name. */
+	public String getName() {
+		return _name;
 	}
 
 	public String getJndiName() {
