@@ -15,7 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import org.apache.tools.ant.BuildEvent;
 import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.BuildListener;
 import org.apache.tools.ant.BuildLogger;
 import org.apache.tools.ant.Project;
 import org.apache.tools.ant.ProjectHelper;
@@ -81,8 +83,10 @@ public class AntRunner {
 				logger.setEmacsMode(false);
 				project.addBuildListener(logger);
 			}
-			if (monitor != null)
+			if (monitor != null) {
 				monitor.beginTask(_buildFileLocation, IProgressMonitor.UNKNOWN);
+				project.addBuildListener(new ProgressListener(monitor));
+			}
 			project.init();
 			for (Iterator i = _userProperties.entrySet().iterator(); i.hasNext();) {
 				Map.Entry property = (Map.Entry) i.next();
@@ -114,5 +118,37 @@ public class AntRunner {
 		}
 		if (error != null)
 			throw new CoreException(new Status(IStatus.ERROR, "org.eclipse.ant.core", 1, error instanceof BuildException ? error.getMessage() : String.valueOf(error), error));
+	}
+
+	/** Shows the running target in the progress monitor. */
+	private static class ProgressListener implements BuildListener {
+		private IProgressMonitor _monitor;
+
+		ProgressListener(IProgressMonitor monitor) {
+			_monitor = monitor;
+		}
+
+		public void targetStarted(BuildEvent event) {
+			_monitor.subTask(event.getTarget().getName());
+			_monitor.worked(1);
+		}
+
+		public void buildStarted(BuildEvent event) {
+		}
+
+		public void buildFinished(BuildEvent event) {
+		}
+
+		public void targetFinished(BuildEvent event) {
+		}
+
+		public void taskStarted(BuildEvent event) {
+		}
+
+		public void taskFinished(BuildEvent event) {
+		}
+
+		public void messageLogged(BuildEvent event) {
+		}
 	}
 }
