@@ -58,12 +58,15 @@ public class SourisServerConfigurationTest {
 		configuration = load();
 		configuration.setPaymentsHostname("payments.example.com");
 		new SetMemberSubsystemLdapAdminPWCommand(configuration, "secret").execute();
+		configuration.setQuickPlaceAdminPasswd("qp-secret");
 		loaded = saveAndLoad(configuration);
 		assertEquals("payments.example.com", loaded.getPaymentsHostname());
 		assertEquals("secret", loaded.getMemberSubsystemLdapAdminPW());
+		assertEquals("qp-secret", saveAndLoad(loaded).getQuickPlaceAdminPasswd());
 		String configXML = Installation.read(CONFIG_XML);
 		assertTrue(configXML, configXML.contains("payments.example.com"));
 		assertFalse(configXML, configXML.contains("secret"));
+		assertTrue(configXML, configXML.contains("QPAdminPasswd=\""));
 	}
 
 	@Test
