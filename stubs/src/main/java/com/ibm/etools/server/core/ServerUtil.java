@@ -13,6 +13,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 
+import com.ibm.etools.server.core.model.IDeployable;
 import com.ibm.etools.server.core.model.IServer;
 import com.ibm.etools.server.core.model.IServerConfiguration;
 import com.ibm.etools.server.core.util.Server;
@@ -58,8 +59,8 @@ public final class ServerUtil {
 		List deployables = new ArrayList();
 		IProject[] projects = ResourcesPlugin.getWorkspace().getRoot().getProjects();
 		for (int i = 0; i < projects.length; i++) {
-			Object module = J2EEProjectsUtil.getJ2EEDeployableProject(projects[i]);
-			if (module != null && (factoryId == null || factoryId.equals(((com.ibm.etools.server.j2ee.J2EEModule) module).getFactoryId())))
+			IDeployable module = J2EEProjectsUtil.getJ2EEDeployableProject(projects[i]);
+			if (module != null && (factoryId == null || factoryId.equals(module.getFactoryId())))
 				deployables.add(module);
 		}
 		return deployables;

@@ -91,16 +91,10 @@ public abstract class J2EEModule implements IJ2EEModule, IDeployableProject, IPu
 			return _project.getLocation().append("Web Content");
 		}
 
+		/** The context root of the project's .websettings file, or else the project name. */
 		public String getContextRoot() {
-			try {
-				NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(_project.getLocation().append(".websettings").toFile()).getElementsByTagName("context-root");
-				if (nodes.getLength() > 0)
-					return nodes.item(0).getTextContent().trim();
-			}
-			catch (Exception e) {
-				// no .websettings: the project name is the context root
-			}
-			return _project.getName();
+			List roots = elements(_project.getLocation().append(".websettings"), "context-root");
+			return roots.isEmpty() ? _project.getName() : ((Element) roots.get(0)).getTextContent().trim();
 		}
 
 		/**
