@@ -4,7 +4,8 @@
  * servers saved in the workspace's Servers project (creating and saving them when absent), and
  * opens one window with, for each server, the editor pages that the editor page factories
  * display and the IDE's commands on the server: save, undo, redo, start, debug, profile, stop,
- * terminate, the server actions, EJB deploy of a workspace project, and the launchable of a
+ * terminate, the server actions, adding and removing the workspace's modules in the
+ * configuration, EJB deploy of a workspace project, and the launchable of a
  * servlet, web resource or EJB of the workspace on the server.
  * Run it from the installation's bin folder (README).
  */
@@ -47,6 +48,7 @@ import org.eclipse.swt.widgets.Text;
 import org.w3c.dom.Element;
 
 import com.ibm.etools.server.core.ServerUtil;
+import com.ibm.etools.server.core.model.IDeployable;
 import com.ibm.etools.server.core.model.IDeployableObject;
 import com.ibm.etools.server.core.model.ILaunchable;
 import com.ibm.etools.server.core.model.ILaunchableAdapterDelegate;
@@ -65,6 +67,7 @@ import com.ibm.etools.server.ui.internal.editor.ServerEditor;
 import com.ibm.etools.websphere.tools.internal.UTCLaunchable;
 import com.ibm.etools.websphere.tools.model.WebSphereEJB;
 import com.ibm.souris.SourisDeploy;
+import com.ibm.souris.SourisServerConfiguration;
 
 public class Example {
 	public static final String SERVERS_PROJECT = "Servers";
@@ -107,14 +110,12 @@ public class Example {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(SERVERS_PROJECT);
 		IFile file = project.getFile(CONFIGURATION_FILE);
 		IServerConfigurationFactoryDelegate configurationFactory = (IServerConfigurationFactoryDelegate) createFactory("com.ibm.etools.server.core.serverConfigurationFactories", "com.ibm.souris.serverConfiguration");
-		IServerConfiguration configuration;
-		if (file.exists())
-			configuration = configurationFactory.load(file, null);
-		else {
-			configuration = configurationFactory.create(null);
-			((com.ibm.souris.SourisServerConfiguration) configuration).setName("Souris Configuration");
-			configuration.save(project, new Path(CONFIGURATION_FILE), null);
+		if (!file.exists()) {
+			IServerConfiguration created = configurationFactory.create(null);
+			((SourisServerConfiguration) created).setName("Souris Configuration");
+			created.save(project, new Path(CONFIGURATION_FILE), null);
 		}
+		IServerConfiguration configuration = configurationFactory.load(file, null);
 		ServerUtil.addServerConfiguration(configuration, file);
 		IServer[] servers = new IServer[SERVER_FILES.length];
 		for (int i = 0; i < servers.length; i++) {
@@ -244,6 +245,33 @@ public class Example {
 			}
 		});
 
+		// the IDE's add and remove projects dialog: a module of the workspace added to or removed
+		// from the configuration, and the configuration's deployables listed after each
+		final Combo modules = new Combo(commands, SWT.READ_ONLY);
+		final List workspaceModules = ServerUtil.getDeployables(null, false);
+		for (int i = 0; i < workspaceModules.size(); i++)
+			modules.add(((J2EEModule) workspaceModules.get(i)).getName());
+		modules.select(0);
+		final SourisServerConfiguration sourisConfiguration = (SourisServerConfiguration) configuration;
+		String[] moduleCommands = { "Add", "Remove" };
+		for (int i = 0; i < moduleCommands.length; i++) {
+			final boolean add = i == 0;
+			addButton(commands, moduleCommands[i], new Runnable() {
+				public void run() {
+					IDeployable module = (IDeployable) workspaceModules.get(modules.getSelectionIndex());
+					if (add && sourisConfiguration.canAddDeployable(module))
+						sourisConfiguration.addDeployable(module);
+					else if (!add && sourisConfiguration.canRemoveDeployable(module))
+						sourisConfiguration.removeDeployable(module);
+					IDeployable[] deployables = configuration.getDeployables();
+					output.append("Deployables of " + sourisConfiguration.getName() + ":");
+					for (int j = 0; j < deployables.length; j++)
+						output.append(" " + ((J2EEModule) deployables[j]).getName());
+					output.append("\n");
+				}
+			});
+		}
+
 		// EJB deploy of a workspace project, as the IDE's object action on a selected project
 		final Combo projects = new Combo(commands, SWT.READ_ONLY);
 		final IProject[] workspaceProjects = ResourcesPlugin.getWorkspace().getRoot().getProjects();
@@ -269,13 +297,12 @@ public class Example {
 		// launchable adapters of plugin.xml return for one on this server, as run-on-server asks
 		final Combo objects = new Combo(commands, SWT.READ_ONLY);
 		final List deployableObjects = new ArrayList();
-		List modules = ServerUtil.getDeployables(null, false);
-		for (int i = 0; i < modules.size(); i++) {
-			List moduleObjects = ((J2EEModule) modules.get(i)).getDeployableObjects();
+		for (int i = 0; i < workspaceModules.size(); i++) {
+			List moduleObjects = ((J2EEModule) workspaceModules.get(i)).getDeployableObjects();
 			for (int j = 0; j < moduleObjects.size(); j++) {
 				Object o = moduleObjects.get(j);
 				deployableObjects.add(o);
-				objects.add((o instanceof Servlet ? "Servlet " + ((Servlet) o).getServletClassName() : o instanceof WebResource ? "Web resource " + ((WebResource) o).getPath() : "EJB " + ((WebSphereEJB) o).getName()) + " (" + ((J2EEModule) modules.get(i)).getName() + ")");
+				objects.add((o instanceof Servlet ? "Servlet " + ((Servlet) o).getServletClassName() : o instanceof WebResource ? "Web resource " + ((WebResource) o).getPath() : "EJB " + ((WebSphereEJB) o).getName()) + " (" + ((J2EEModule) workspaceModules.get(i)).getName() + ")");
 			}
 		}
 		objects.select(0);

@@ -40,7 +40,12 @@ final class SourisServerEditorPage$3 extends SelectionAdapter {
 		if (editorPage._commandManager != null)
 			editorPage._commandManager.executeCommand(command);
 
-		// The name cannot change, so the variable keeps its row; select it again after the rebuild.
-		editorPage._environmentVariableTable.setSelection(index);
+		// The rebuilt table is sorted by name, so a renamed variable can move: select the row that
+		// holds the edited name.
+		for (int i = 0; i < editorPage._environmentVariableTable.getItemCount(); i++)
+			if (editorPage._environmentVariableTable.getItem(i).getText(0).equals(dialog.getName())) {
+				editorPage._environmentVariableTable.setSelection(i);
+				editorPage._environmentSelectedIndex = i;
+			}
 	}
 }

@@ -13,7 +13,8 @@ import org.eclipse.core.runtime.Platform;
 
 /**
  * The tests run in the bin folder of a copy of the stand-in installation: reset() restores that
- * copy from stubs/installation, as the build made it, and activates the plug-in as the IDE does.
+ * copy from stubs/installation, as the build made it (with stubs/installation5.7 over it when
+ * 5.7 is set), and activates the plug-in as the IDE does.
  */
 public class Installation {
 	public static void reset() throws IOException {
@@ -29,6 +30,14 @@ public class Installation {
 					paths.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 				}
 		}
+		copy(source, target);
+		// a 5.7 installation's own files over the 5.6 ones
+		if ("5.7".equals(System.getProperty("com.ibm.souris.Version")))
+			copy(Paths.get(source + "5.7"), target);
+		Platform.getPlugin(SourisPlugin.PLUGIN_ID);
+	}
+
+	private static void copy(Path source, Path target) throws IOException {
 		try (Stream<Path> paths = Files.walk(source)) {
 			for (Path from : (Iterable<Path>) paths::iterator) {
 				Path to = target.resolve(source.relativize(from).toString());
@@ -38,7 +47,6 @@ public class Installation {
 					Files.write(to, new String(Files.readAllBytes(from), StandardCharsets.ISO_8859_1).replace("@java.home@", System.getProperty("java.home")).getBytes(StandardCharsets.ISO_8859_1));
 			}
 		}
-		Platform.getPlugin(SourisPlugin.PLUGIN_ID);
 	}
 
 	public static String read(String path) throws IOException {

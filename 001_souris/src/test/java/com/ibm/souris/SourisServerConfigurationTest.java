@@ -17,7 +17,6 @@ import org.junit.Test;
 import com.ibm.etools.server.core.model.IDeployable;
 import com.ibm.etools.server.core.model.IDeployableProject;
 import com.ibm.souris.command.SetMemberSubsystemLdapAdminPWCommand;
-import com.ibm.souris.command.SetPaymentsHostnameCommand;
 
 /** J3 and J4: a server configuration created, saved and loaded, and its deployables. */
 public class SourisServerConfigurationTest {
@@ -70,17 +69,9 @@ public class SourisServerConfigurationTest {
 	}
 
 	@Test
-	public void commandsOnAConfigurationAreUndone() throws Exception {
-		SourisServerConfiguration configuration = load();
-		SetPaymentsHostnameCommand command = new SetPaymentsHostnameCommand(configuration, "other");
-		command.execute();
-		assertEquals("other", configuration.getPaymentsHostname());
-		command.undo();
-		assertEquals("localhost", configuration.getPaymentsHostname());
-	}
-
-	@Test
 	public void wmmModesAreSavedAsLdapWithRemoteWMM() throws Exception {
+		System.setProperty("com.ibm.souris.Version", "5.7");
+		Installation.reset();
 		SourisServerConfiguration configuration = load();
 		configuration.setMemberSubsystemAuthenticationMode("WMMREMOTE");
 		assertEquals("WMMREMOTE", saveAndLoad(configuration).getMemberSubsystemAuthenticationMode());

@@ -51,6 +51,16 @@ public class SourisServerEditorPageTest {
 	}
 
 	@Test
+	public void aRenamedEnvironmentVariableStaysSelectedInItsSortedRow() throws Exception {
+		select(_page._environmentVariableTable, 0);
+		Editor.answer(new String[] { "TZ", null });
+		Editor.click(Editor.button(_page._environmentVariableTable, SourisPlugin.getResource("%editButton")));
+		assertEquals("/usr/bin:/bin", _server.getEnvironment().get("TZ"));
+		assertEquals(1, _page._environmentVariableTable.getSelectionIndex());
+		assertEquals("TZ", _page._environmentVariableTable.getItem(1).getText(0));
+	}
+
+	@Test
 	public void systemPropertiesAndClasspathEntriesAreEditedAndMoved() throws Exception {
 		select(_page._systemPropertyTable, 0);
 		Editor.answer(new String[] { null, "other" });

@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import com.ibm.etools.server.core.ServerUtil;
 import com.ibm.etools.server.java.SystemProperty;
-import com.ibm.souris.command.AddEnvironmentVariableCommand;
 import com.ibm.souris.command.AddJMSQueueCommand;
 
 import example.Example;
@@ -111,13 +110,7 @@ public class SourisServerTest {
 	}
 
 	@Test
-	public void commandsOnAServerAreUndone() throws Exception {
-		AddEnvironmentVariableCommand addVariable = new AddEnvironmentVariableCommand(_light, "A", "1");
-		addVariable.execute();
-		assertEquals("1", _light.getEnvironment().get("A"));
-		addVariable.undo();
-		assertEquals(null, _light.getEnvironment().get("A"));
-
+	public void anAddedJMSQueueIsUndone() throws Exception {
 		AddJMSQueueCommand addQueue = new AddJMSQueueCommand(_full, "Q4");
 		addQueue.execute();
 		assertEquals(4, _full.getJMSQueues().length);

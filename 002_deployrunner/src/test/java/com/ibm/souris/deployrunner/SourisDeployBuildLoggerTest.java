@@ -24,22 +24,35 @@ import example.Example;
 public class SourisDeployBuildLoggerTest {
 	@Test
 	public void deployRoutesErrorsToTheErrorStreamAndInfoAndWarningsToTheOutput() throws Exception {
+		SourisDeployProcess process = deploy("StoreEJB");
+		assertTrue(process.isTerminated());
+		// verbose messages (the class path) are dropped
+		assertEquals(NL + "Deploying StoreEJB" + NL + "No EJB deploy tool in this installation", process.getStreamsProxy().getOutputStreamMonitor().getContents());
+		assertEquals(NL + "StoreEJB: no deployed code generated", process.getStreamsProxy().getErrorStreamMonitor().getContents());
+	}
+
+	@Test
+	public void aFailedDeploySaysWhyInTheErrorStream() throws Exception {
+		SourisDeployProcess process = deploy("Servers");
+		assertTrue(process.isTerminated());
+		assertEquals("", process.getStreamsProxy().getOutputStreamMonitor().getContents());
+		assertEquals(NL + "Servers is not a Java project of the workspace.", process.getStreamsProxy().getErrorStreamMonitor().getContents());
+	}
+
+	private static final String NL = System.getProperty("line.separator");
+
+	private static SourisDeployProcess deploy(String project) throws Exception {
 		Installation.reset();
 		IServer server = Example.load()[0];
 		Shell shell = new Shell(Display.getDefault());
 		ServerEditor editor = new ServerEditor(shell, server, ServerUtil.getServerConfiguration(server), false);
 		SourisDeploy deploy = new SourisDeploy();
 		deploy.setActivePart(null, editor.getPages()[0]);
-		deploy.selectionChanged(null, new StructuredSelection(ResourcesPlugin.getWorkspace().getRoot().getProject("StoreEJB")));
+		deploy.selectionChanged(null, new StructuredSelection(ResourcesPlugin.getWorkspace().getRoot().getProject(project)));
 		deploy.run(null);
 		shell.dispose();
 
 		IProcess[] processes = DebugPlugin.getDefault().getLaunchManager().getProcesses();
-		SourisDeployProcess process = (SourisDeployProcess) processes[processes.length - 1];
-		assertTrue(process.isTerminated());
-		// verbose messages (the class path) are dropped
-		String nl = System.getProperty("line.separator");
-		assertEquals(nl + "Deploying StoreEJB" + nl + "No EJB deploy tool in this installation", process.getStreamsProxy().getOutputStreamMonitor().getContents());
-		assertEquals(nl + "StoreEJB: no deployed code generated", process.getStreamsProxy().getErrorStreamMonitor().getContents());
+		return (SourisDeployProcess) processes[processes.length - 1];
 	}
 }

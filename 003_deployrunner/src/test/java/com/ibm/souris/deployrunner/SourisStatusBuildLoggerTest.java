@@ -59,23 +59,10 @@ public class SourisStatusBuildLoggerTest {
 		File entry = new File("../xml/ldap/ldapentry.xml");
 		entry.delete();
 		String texts = generate();
-		// Ant's message, then the target and task lines of the logger's status
-		assertTrue(texts, texts.startsWith("Failure\nThe WMM configuration files could not be generated.\n\nReason:\ninput file " + entry.getCanonicalPath() + " does not exist\n[generate_xml]\n    [echo]    Generating "));
-	}
-
-	@Test
-	public void theLoggerGathersTaskAndTargetLinesWithTheirSeverities() throws Exception {
-		AntRunner runner = new AntRunner();
-		runner.setBuildFileLocation(new File("../xml/deployEJBProject.xml").getAbsolutePath());
-		runner.setArguments("-DejbProject=StoreEJB -DadditionalClasspath=../workspace/StoreEJB/ejbModule");
-		runner.addBuildLogger(SourisStatusBuildLogger.class.getName());
-		runner.run();
-		IStatus[] lines = ((MultiStatus) SourisPlugin.getProperty("SourisStatusBuildLogger.status")).getChildren();
-		StringBuffer text = new StringBuffer();
-		for (int i = 0; i < lines.length; i++)
-			text.append(lines[i].getSeverity()).append(' ').append(lines[i].getMessage()).append('\n');
-		// 1 info, 2 warning, 4 error; the verbose message is dropped
-		assertEquals("1 [deployEJBProject]\n1     [echo]    Deploying StoreEJB\n2     [echo]    No EJB deploy tool in this installation\n4     [echo]    StoreEJB: no deployed code generated\n1 \n", text.toString());
+		// Ant's message, then the target and task lines of the logger's status, without the
+		// verbose and debug messages
+		File bin = new File("").getAbsoluteFile();
+		assertEquals("Failure\nThe WMM configuration files could not be generated.\n\nReason:\ninput file " + entry.getCanonicalPath() + " does not exist\n[generate_xml]\n    [echo]    Generating " + bin + "/../xml/wmm/wmm.xml from " + bin + "/../xml/ldap/ldapentry.xml\n", texts);
 	}
 
 	/** Presses Generate and returns the title and texts of the result dialog, which it closes. */

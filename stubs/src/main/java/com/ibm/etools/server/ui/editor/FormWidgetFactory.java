@@ -129,7 +129,8 @@ public class FormWidgetFactory {
 	public Button createButton(Composite parent, String text, int style) {
 		Button button = new Button(parent, style);
 		button.setText(text == null ? "" : text);
-		return (Button) adapt(button);
+		// on GTK 3 a check box or radio button with a background set draws no mark
+		return (style & (SWT.CHECK | SWT.RADIO)) != 0 ? button : (Button) adapt(button);
 	}
 
 	public CCombo createCCombo(Composite parent) {
