@@ -32,7 +32,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.StringReader;
+import java.io.Writer;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
@@ -151,6 +153,7 @@ public class SourisServer extends JavaServer implements IStartableServer
   private DataOutputStream _dataOutputStream = null;
   private InputStream _inputStream = null;
   private DataInputStream _dataInputStream = null;
+  private StatusThread _statusThread = null;
 
   //values can be 'light' or 'full'. Default is light
   private String _serverType = "light";
@@ -158,9 +161,9 @@ public class SourisServer extends JavaServer implements IStartableServer
   private String _databaseType = "cloudscape";
 
   //names of default Java projects
-  private String[] _requiredEJBProjects = null;
-  private String[] _requiredWebProjects = null;
-  private String[] _requiredConnectorProjects = null;
+  private String[] _requiredEJBProjects = new String[0];
+  private String[] _requiredWebProjects = new String[0];
+  private String[] _requiredConnectorProjects = new String[0];
 
   //maps to keep track of J2EE and Java projects in the workspace
   private Map _ejbProjects = null;
@@ -209,7 +212,8 @@ public class SourisServer extends JavaServer implements IStartableServer
   protected Map rationalStateVariables = null;
 
   /**
-   * Default cross reference settings read from 'Env.properties'
+   * Default cross reference settings read from 'Env.properties'; null when the file could not
+   * be read
    */
   private Properties defaultReferences = null;
 
@@ -325,7 +329,7 @@ public class SourisServer extends JavaServer implements IStartableServer
     }
 
     //detect the default connector projects
-    if ("full".equals(_serverType))
+    if ("full".equals(_serverType) && earDirectory.exists())
     {
       File[] filesInEarDir = earDirectory.listFiles();
       // As with the EJB list, entries that are not .rar files leave null slots by index.
@@ -353,11 +357,11 @@ public class SourisServer extends JavaServer implements IStartableServer
   {
     // if ENV_PROPERTIES (Env.properties) exists
     File envFile = new File(ENV_PROPERTIES);
+    defaultReferences = new Properties();
     if (envFile.exists())
     {
       // read default reference settings, skipping the local EJB references
       FileInputStream fis = null;
-      defaultReferences = new Properties();
       
       try
       {
@@ -378,7 +382,12 @@ public class SourisServer extends JavaServer implements IStartableServer
           }
         }
       }
-      catch (Exception e) { }
+      catch (Exception e)
+      {
+        // a file that cannot be read is not written over without its defaults
+        e.printStackTrace();
+        defaultReferences = null;
+      }
       finally
       {
         try
@@ -401,6 +410,10 @@ public class SourisServer extends JavaServer implements IStartableServer
    */
   public void updateReferences()
   {
+    if (defaultReferences == null)
+    {
+      return;
+    }
     Properties looseConfigReferences = new Properties();
     
     // default references
@@ -719,11 +732,15 @@ public class SourisServer extends JavaServer implements IStartableServer
 
     try
     {
-      // launch the heartbeat thread
-      StatusThread statusThread = new StatusThread(this);
-      statusThread.setStartMode(startMode);
-      statusThread.setDaemon(true);
-      statusThread.start();
+      // launch the heartbeat thread, unless the one of an earlier start still waits for a server
+      // process that exited before connecting: that one takes this start's mode
+      if (_statusThread == null || !_statusThread.isAlive())
+      {
+        _statusThread = new StatusThread(this);
+        _statusThread.setDaemon(true);
+        _statusThread.start();
+      }
+      _statusThread.setStartMode(startMode);
 
       // exec the server process
       Process proc = Runtime.getRuntime().exec(splitCommandLine(command.toString()), envp, new File(getWorkingDir()));
@@ -937,7 +954,10 @@ public class SourisServer extends JavaServer implements IStartableServer
       IMemento memento = XMLMemento.loadMemento(file.getContents());
       loadState(memento);
     }
-    catch (Exception e) { }
+    catch (Exception e)
+    {
+      throw new ServerException(new Status(IStatus.ERROR, "com.ibm.souris", 0, "Could not reload Souris server.", e)); //$NON-NLS-1$
+    }
   }
 
   /**
@@ -2373,7 +2393,7 @@ public class SourisServer extends JavaServer implements IStartableServer
 	          String elementName = "Class-Path:";
 	          // Points just past "Class-Path:". Each Java project jar missing from the manifest is
 	          // inserted there as " name.jar \r\n", and the file is written back only if something
-	          // was added.
+	          // was added. A manifest without the header is left as it is.
 	          int classPathIndex = contents.indexOf(elementName) + elementName.length();
 	          saveRequired = false;
 	          JavaProjectInfo javaProjectInfo;
@@ -2381,7 +2401,7 @@ public class SourisServer extends JavaServer implements IStartableServer
 	          while (iterator.hasNext())
 	          {
 	            javaProjectInfo = (JavaProjectInfo) iterator.next();
-	            if (contents.indexOf(javaProjectInfo._uri) == -1)
+	            if (contents.indexOf(javaProjectInfo._uri) == -1 && contents.indexOf(elementName) != -1)
 	            {
 	              contentsBuffer.insert(classPathIndex, new StringBuffer(" ").append(javaProjectInfo._uri).append(" \r\n").toString());
 	              saveRequired = true;
@@ -2943,7 +2963,7 @@ public class SourisServer extends JavaServer implements IStartableServer
     {
       return;
     }
-    FileWriter fileWriter = null;
+    Writer fileWriter = null;
     try
     {
       OutputFormat outputFormat = new OutputFormat(document, "UTF-8", true);
@@ -2951,7 +2971,7 @@ public class SourisServer extends JavaServer implements IStartableServer
       outputFormat.setIndent(2);
       outputFormat.setLineWidth(1000);
 
-      fileWriter = new FileWriter(fileName);
+      fileWriter = new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8");
       XMLSerializer xmlSerializer = new XMLSerializer(fileWriter, outputFormat);
       xmlSerializer.serialize(document);
     }
@@ -3312,6 +3332,7 @@ public class SourisServer extends JavaServer implements IStartableServer
   {
     if (_serverXMLDocument != null)
     {
+      Writer fileWriter = null;
       try
       {
         Element element;
@@ -3339,14 +3360,24 @@ public class SourisServer extends JavaServer implements IStartableServer
         outputFormat.setIndenting(true);
         outputFormat.setIndent(2);
         outputFormat.setLineWidth(1000);
-        FileWriter fileWriter = new FileWriter(FULL_SERVER_XML);
+        fileWriter = new OutputStreamWriter(new FileOutputStream(FULL_SERVER_XML), "UTF-8");
         XMLSerializer xmlSerializer = new XMLSerializer(fileWriter, outputFormat);
         xmlSerializer.serialize(_serverXMLDocument);
-        fileWriter.close();
       }
       catch (Exception e)
       {
         e.printStackTrace();
+      }
+      finally
+      {
+        try
+        {
+          if (fileWriter != null)
+          {
+            fileWriter.close();
+          }
+        }
+        catch (IOException ioe5) { }
       }
     }
   }
@@ -3440,7 +3471,7 @@ public class SourisServer extends JavaServer implements IStartableServer
     if (file.exists())
     {
       DocumentBuilder parser;
-      FileReader fileReader = null;
+      FileInputStream fileStream = null;
       try
       {
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -3449,8 +3480,9 @@ public class SourisServer extends JavaServer implements IStartableServer
         // External entities resolve to empty content, so parsing never fetches DTDs.
         parser.setEntityResolver(new DummyEntityResolver());
         
-        fileReader = new FileReader(fileName);
-        document = parser.parse(new InputSource(fileReader));
+        // read as bytes, so the parser takes the encoding that the document declares
+        fileStream = new FileInputStream(fileName);
+        document = parser.parse(new InputSource(fileStream));
       }
       catch (Exception e)
       {
@@ -3458,9 +3490,9 @@ public class SourisServer extends JavaServer implements IStartableServer
       }
       finally
       {
-        if (fileReader != null)
+        if (fileStream != null)
         {
-          try { fileReader.close(); } catch (Exception e) { e.printStackTrace(); }
+          try { fileStream.close(); } catch (Exception e) { e.printStackTrace(); }
         }
       }
     }
@@ -3672,6 +3704,11 @@ public class SourisServer extends JavaServer implements IStartableServer
         localReferences = new Properties();
         Document webXML = parseDocument(binariesPath + "/WEB-INF/web.xml");
         Document bndXML = parseDocument(binariesPath + "/WEB-INF/ibm-web-bnd.xmi");
+        // a descriptor that does not parse contributes no references
+        if (webXML == null || bndXML == null)
+        {
+          return null;
+        }
   
         // find all the ejb references from web.xml
         Map ejbRefs = new HashMap();
@@ -3736,7 +3773,7 @@ public class SourisServer extends JavaServer implements IStartableServer
 	public static class StatusThread extends Thread
 	{
 		final SourisServer server;
-		public int _startMode;
+		public volatile int _startMode;
 		public StatusThread(SourisServer server)
 		{
 			super();

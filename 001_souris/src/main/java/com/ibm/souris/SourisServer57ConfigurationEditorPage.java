@@ -26,6 +26,8 @@ public class SourisServer57ConfigurationEditorPage extends SourisServerConfigura
   private Composite memberSubsystemComposite = null;
 
   private SubsystemComposite subsystemComposite = null;
+
+  private CCombo subsystemMode = null;
   
 
   protected void createMemberSubsystemArea(Composite parent) {
@@ -35,7 +37,7 @@ public class SourisServer57ConfigurationEditorPage extends SourisServerConfigura
   
       _factory.createLabel(memberSubsystemComposite, SourisPlugin.getResource("%memberSubsystemAuthenticationMode"));
   
-      final CCombo subsystemMode = _factory.createCCombo(memberSubsystemComposite);
+      subsystemMode = _factory.createCCombo(memberSubsystemComposite);
       subsystemMode.setItems(SourisServerConfiguration.getMemberSubsystemAuthenticationModeDisplayValues());
       // This runs before the listener is added, so setting the initial text issues no command.
       subsystemMode.setText(_serverConfiguration.getMemberSubsystemAuthenticationModeDisplayValue());
@@ -67,6 +69,7 @@ public class SourisServer57ConfigurationEditorPage extends SourisServerConfigura
       return;
   
     _updating = true;
+    subsystemMode.setText(_serverConfiguration.getMemberSubsystemAuthenticationModeDisplayValue());
     // A null mode would throw at equals(); the model has to return a value.
     String mode = _serverConfiguration.getMemberSubsystemAuthenticationMode();
     if (mode.equals("WMMLOCAL")) {

@@ -17,8 +17,11 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -780,7 +783,9 @@ public class SourisServerConfiguration extends ServerConfiguration {
 			IMemento config = XMLMemento.loadMemento(file.getContents());
 			loadState(config);
 		}
-		catch (Exception e) { }
+		catch (Exception e) {
+			throw new ServerException(new Status(Status.ERROR, "com.ibm.souris", 0, "Could not reload Souris server configuration.", e));
+		}
 	}
 	
 	public void save(IProject project, IPath path, IProgressMonitor monitor) throws ServerException {
@@ -902,17 +907,17 @@ public class SourisServerConfiguration extends ServerConfiguration {
         // When the file is absent the document stays null, getTransports returns null, and
         // saveConfigXML writes nothing.
         if (configXML.exists()) {
+			FileInputStream reader = null;
 			try {
 			    
 				DOMParser parser = new DOMParser();
    
-				FileReader reader = new FileReader(configXMLFile);
+				// read as bytes, so the parser takes the encoding that the file declares
+				reader = new FileInputStream(configXMLFile);
 			    InputSource inputSource = new InputSource(reader);
 	
-			    // If parsing throws, the reader is not closed and the document keeps any value
-			    // from an earlier load.
+			    // If parsing throws, the document keeps any value from an earlier load.
 			    parser.parse(inputSource);
-				reader.close();
 			    
 			    _configXMLDocument = parser.getDocument();		
 	
@@ -1056,11 +1061,19 @@ public class SourisServerConfiguration extends ServerConfiguration {
 			catch (Exception ex) {
 				ex.printStackTrace();
 			}
+			finally {
+				try {
+					if (reader != null)
+						reader.close();
+				}
+				catch (IOException ioe) { }
+			}
         }
 	}
 	
 	protected void saveConfigXML() {
 		if (_configXMLDocument != null) {
+			Writer writer = null;
 			try {
 				NodeList nodeList = _configXMLDocument.getElementsByTagName("PaymentManager");
 				if (nodeList != null && nodeList.getLength() > 0) {
@@ -1090,8 +1103,8 @@ public class SourisServerConfiguration extends ServerConfiguration {
 	          		Element memberElement = (Element) nodeList.item(0);
 	          		
           			// Throws NullPointerException when no authentication mode was loaded or set,
-          			// and the catch below then skips the rest of the save, including the file
-          			// write. WMMLOCAL and WMMREMOTE are both stored as "LDAP"; the local/remote
+          			// and the catch below then fails the save before the file is written.
+          			// WMMLOCAL and WMMREMOTE are both stored as "LDAP"; the local/remote
           			// choice is carried only by the WMM element's remoteWMM attribute written
           			// below.
           			if (_memberSubsystemAuthenticationMode.indexOf("WMM")!=-1)
@@ -1185,13 +1198,20 @@ public class SourisServerConfiguration extends ServerConfiguration {
 				format.setLineWidth(30);
 				// The file is opened for writing only after all attributes are set; an exception
 				// before this point leaves the file untouched.
-				FileWriter writer = new FileWriter("../conf/xml/config.xml");
+				writer = new OutputStreamWriter(new FileOutputStream("../conf/xml/config.xml"), "ISO-8859-1");
 				XMLSerializer serializer = new XMLSerializer(writer, format);
 				serializer.serialize(_configXMLDocument);
-				writer.close();
 			}
 			catch (Exception ex) {
-				ex.printStackTrace();
+				// save reports the failure
+				throw new RuntimeException(ex);
+			}
+			finally {
+				try {
+					if (writer != null)
+						writer.close();
+				}
+				catch (IOException ioe) { }
 			}
 		}
 	}

@@ -185,13 +185,14 @@ protected void addChangeListener() {
 	_serverConfiguration.addPropertyChangeListener( _listener );
 }
 /**
- * Detaches the listener only. Widgets are not disposed here.
+ * Detaches the listener and releases the part. Widgets are not disposed here.
  */
 public void dispose() {
 	// If we've already attached listeners remove them.. 
 	if(_serverConfiguration != null){
 		_serverConfiguration.removePropertyChangeListener( _listener );
 	}	
+	super.dispose();
 }
 public void setFocus() {
 }

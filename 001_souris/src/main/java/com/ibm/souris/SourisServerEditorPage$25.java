@@ -39,7 +39,7 @@ final class SourisServerEditorPage$25 extends SelectionAdapter {
 		if (editorPage._commandManager != null)
 			editorPage._commandManager.executeCommand(command);
 
-		// The remembered property is not reset when it is removed, so check it is still in place.
+		// Check that the remembered property is still in place.
 		List systemProperties = ((JavaServer) editorPage._server).getSystemProperties();
 		int index = editorPage._jmsProviderSystemPropertyIndex;
 		SystemProperty oldSystemProperty = null;

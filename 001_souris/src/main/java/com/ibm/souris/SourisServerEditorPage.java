@@ -138,6 +138,7 @@ public class SourisServerEditorPage extends EditorPart {
 		// Only removes the listener if init found a server input.
 		if (_server != null)
 			((JavaServer) _server).removePropertyChangeListener(_listener);
+		super.dispose();
 	}
 
 	/**
@@ -748,6 +749,8 @@ public class SourisServerEditorPage extends EditorPart {
 			List systemProperties = ((JavaServer) _server).getSystemProperties();
 			Iterator iterator = systemProperties.iterator();
 			int index = 0;
+			_jmsProviderSystemPropertyIndex = -1;
+			_jmsProviderSystemProperty = null;
 			while (iterator.hasNext()) {
 				SystemProperty systemProperty = (SystemProperty) iterator.next();
 
@@ -758,8 +761,7 @@ public class SourisServerEditorPage extends EditorPart {
 				item.setText(columns);
 				
 				// Remember where the JMS provider property sits so updateJMS can read its value.
-				// The index and reference are not reset when the property is removed, so they keep
-				// the last match.
+				// Both are cleared above, so a removed property is not remembered.
 				if ("com.ibm.ws.messaging.JMSProvider".equals(systemProperty.getName())) {
 					_jmsProviderSystemPropertyIndex = index;
 					_jmsProviderSystemProperty = systemProperty;
@@ -771,9 +773,10 @@ public class SourisServerEditorPage extends EditorPart {
 						//	set to com.ibm.ws.messaging.JMSMQJDProviderImpl, then select the embedded messaging button
 						if (!"STOP".equals(_server.getJMSMQState()) && 
 								!"com.ibm.ws.messaging.JMSMQJDProviderImpl".equals(systemProperty.getValue())) {
-							// Only ever sets the embedded button. Clearing it or selecting the
+							// Selects the embedded button and clears the disable one. Selecting the
 							// disable button is left to updateJMS and the radio listeners.
 							_jmsMQEmbeddedMessaging.setSelection(true);
+							_jmsMQDisable.setSelection(false);
 						}
 					}
 				}
@@ -847,10 +850,13 @@ public class SourisServerEditorPage extends EditorPart {
 			// "STOP" wins over the provider property. When the service is running and the provider
 			// is not the JD implementation, embedded messaging is shown. If neither case holds,
 			// the radio selection is left as it was.
-			if ("STOP".equals(_server.getJMSMQState()))
+			if ("STOP".equals(_server.getJMSMQState())) {
 				_jmsMQDisable.setSelection(true);
+				_jmsMQEmbeddedMessaging.setSelection(false);
+			}
 			else if (_jmsProviderSystemProperty != null && !"com.ibm.ws.messaging.JMSMQJDProviderImpl".equals(_jmsProviderSystemProperty.getValue())) {
 				_jmsMQEmbeddedMessaging.setSelection(true);
+				_jmsMQDisable.setSelection(false);
 			}
 		}
 	}

@@ -104,6 +104,7 @@ public class SourisServerRationalEditorPage extends EditorPart {
 		// remove listeners
 		if (server != null && listener != null)
 			((JavaServer) server).removePropertyChangeListener(listener);
+		super.dispose();
 	}
 
 	/*
@@ -215,9 +216,9 @@ public class SourisServerRationalEditorPage extends EditorPart {
 					return;
 
 				directoryDialog.setFilterPath(pathText.getText());
-				// The result of open is ignored and the filter path is used instead; if the dialog
-				// is cancelled, the path from setFilterPath is sent again unchanged.
-				directoryDialog.open();
+				// A cancelled dialog changes nothing; else its filter path is the chosen folder.
+				if (directoryDialog.open() == null)
+					return;
 
 				// command
 				ICommand command = new UpdateRationalPathCommand(server, directoryDialog.getFilterPath());

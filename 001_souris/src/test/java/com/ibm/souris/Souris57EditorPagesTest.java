@@ -61,6 +61,7 @@ public class Souris57EditorPagesTest {
 		assertFalse(hasButton(page, generate));
 		_editor.editor.getCommandManager().undo();
 		assertEquals("WMMLOCAL", _server.getServerConfiguration().getMemberSubsystemAuthenticationMode());
+		assertEquals(SourisPlugin.getResource("%memberSubsystemAuthenticationMode.WMMLOCAL"), mode.getText());
 		assertTrue(hasButton(page, generate));
 	}
 

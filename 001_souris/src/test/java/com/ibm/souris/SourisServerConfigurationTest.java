@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.ibm.etools.server.core.ServerException;
 import com.ibm.etools.server.core.model.IDeployable;
 import com.ibm.etools.server.core.model.IDeployableProject;
 import com.ibm.souris.command.SetMemberSubsystemLdapAdminPWCommand;
@@ -66,6 +68,14 @@ public class SourisServerConfigurationTest {
 		assertTrue(configXML, configXML.contains("payments.example.com"));
 		assertFalse(configXML, configXML.contains("secret"));
 		assertTrue(configXML, configXML.contains("QPAdminPasswd=\""));
+	}
+
+	@Test(expected = ServerException.class)
+	public void aConfigXMLThatCannotBeWrittenFailsTheSave() throws Exception {
+		SourisServerConfiguration configuration = load();
+		new File(CONFIG_XML).delete();
+		new File(CONFIG_XML).mkdir();
+		configuration.save(_servers, new Path("New.config"), null);
 	}
 
 	@Test

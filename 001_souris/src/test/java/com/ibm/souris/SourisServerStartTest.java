@@ -109,6 +109,15 @@ public class SourisServerStartTest {
 		assertFalse(Installation.read(SourisServer.FULL_DEPLOYMENT_XML).contains("StoreWeb.war"));
 	}
 
+	@Test
+	public void aManifestWithoutAClassPathIsLeftAsItIs() throws Exception {
+		File manifest = new File("../workspace/Stores/Web Content/META-INF/MANIFEST.MF");
+		Files.write(manifest.toPath(), "Manifest-Version: 1.0\r\n\r\n".getBytes());
+		_full.start(new Launch(null, "run", null), (byte) 0, null);
+		_full.terminate();
+		assertEquals("Manifest-Version: 1.0\r\n\r\n", Installation.read(manifest.getPath()));
+	}
+
 	private static IDeployable deployable(String project) {
 		List deployables = ServerUtil.getDeployables(null, true);
 		for (int i = 0; i < deployables.size(); i++)

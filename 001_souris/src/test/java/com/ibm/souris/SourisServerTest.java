@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.TreeMap;
 
 import org.eclipse.core.resources.IFile;
@@ -60,6 +63,18 @@ public class SourisServerTest {
 	}
 
 	@Test
+	public void serversAreMadeWithoutEnvPropertiesWarsOrEARAndWithABrokenWebXML() throws Exception {
+		new File(SourisServer.ENV_PROPERTIES).delete();
+		new File("../wars/wctools.war").delete();
+		new File("../wars").delete();
+		new SourisServerFactory().create(null);
+		assertTrue(Installation.read(SourisServer.ENV_PROPERTIES).contains("StoreCatalog=local"));
+		Files.write(Paths.get("../workspace/StoreWeb/Web Content/WEB-INF/web.xml"), "<web-app>".getBytes());
+		new File("../applications/wcfull.ear").renameTo(new File("../applications/old.ear"));
+		new SourisServerFactory().load(_servers.getFile("Souris Full Server.server"), null);
+	}
+
+	@Test
 	public void saveAndLoadKeepTheServerSettings() throws Exception {
 		TreeMap environment = new TreeMap();
 		environment.put("LANG", "C");
@@ -87,11 +102,13 @@ public class SourisServerTest {
 	public void aFullServerKeepsTraceAndJMSSettingsInServerXML() throws Exception {
 		_full.setTraceEnable("true");
 		_full.setTraceString("com.ibm.*=all=enabled");
+		_full.setTraceOutputFile("../logs/trace-\u00e9.log");
 		_full.setJMSHost("jms.example.com");
 		_full.addJMSQueue("NEW_QUEUE");
 		saveAndLoad(_full, "Full.server");
 		String serverXML = Installation.read(SourisServer.FULL_SERVER_XML);
 		assertTrue(serverXML, serverXML.contains("com.ibm.*=all=enabled"));
+		assertTrue(serverXML, serverXML.contains("trace-\u00e9.log"));
 		SourisServer loaded = (SourisServer) new SourisServerFactory().importLoad(_servers.getFile("Full.server").getLocation().toFile().toURI().toURL(), null);
 		assertEquals("true", loaded.getTraceEnable());
 		assertEquals("com.ibm.*=all=enabled", loaded.getTraceString());

@@ -42,8 +42,9 @@ public class SetTransportsOutboundNumberOfRetriesCommand implements ICommand {
 
 		for (int i = 0; i < elements.getLength(); i++) {
 			Element element = (Element) elements.item(i);
-			// Saved before the overwrite so undo can put the exact prior value back.
-			_oldValues[i] = element.getAttribute("retries");
+			// Saved before the overwrite so undo can put the exact prior value back; null stands
+			// for no attribute.
+			_oldValues[i] = element.hasAttribute("retries") ? element.getAttribute("retries") : null;
 			element.setAttribute("retries",_values[i]);
 		}
 		// A single refresh runs after all attributes are written.
@@ -77,7 +78,10 @@ public class SetTransportsOutboundNumberOfRetriesCommand implements ICommand {
 		for (int i = 0; i < elements.getLength(); i++) {
 			Element element = (Element) elements.item(i);
 			// This assumes the connector list is unchanged since execute.
-			element.setAttribute("retries",_oldValues[i]);
+			if (_oldValues[i] == null)
+				element.removeAttribute("retries");
+			else
+				element.setAttribute("retries",_oldValues[i]);
 		}
 		_serverConfiguration.refreshTransports();
 	}

@@ -198,11 +198,11 @@ public LocalWMMComposite( Composite parent, SourisServerConfiguration serverConf
    browseButton.setLayoutData( new GridData( GridData.HORIZONTAL_ALIGN_END ) );
    browseButton.addSelectionListener( new SelectionAdapter() {
       public void widgetSelected( SelectionEvent e ) {
-         // Seeds the dialog from the current entry; for an empty entry both the file name and
-         // filter path are empty.
+         // Seeds the dialog from the current entry and its folder; an empty entry gives an empty
+         // file name and no filter path.
          File file = new File(  ldapEntry.getText() );
          fileDialog.setFileName( file.getName() );
-         fileDialog.setFilterPath( file.getPath() );
+         fileDialog.setFilterPath( file.getParent() );
          String[] filters = { "*.xml" }; //$NON-NLS-1$
          fileDialog.setFilterExtensions( filters );
          String selectedFile = fileDialog.open();

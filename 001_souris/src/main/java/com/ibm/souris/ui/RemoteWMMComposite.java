@@ -149,11 +149,11 @@ public class RemoteWMMComposite implements SubsystemComposite {
     browse.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_END));
     browse.addSelectionListener(new SelectionAdapter() {
         public void widgetSelected(SelectionEvent e) {
-          // Seeds the dialog from the current entry; an empty entry gives an empty file name and
-          // filter path.
+          // Seeds the dialog from the current entry and its folder; an empty entry gives an empty
+          // file name and no filter path.
           File file = new File(ldapEntry.getText());
           fileDialog.setFileName(file.getName());
-          fileDialog.setFilterPath(file.getPath());
+          fileDialog.setFilterPath(file.getParent());
           fileDialog.setFilterExtensions(new String[] { "*.xml" });
 
           // Returns null when the user cancels, in which case neither the field nor the

@@ -84,23 +84,27 @@ public class WASQueueConnectionFactoryDialog extends Dialog
 			_values.put("node", element.getAttribute("node"));
 			_values.put("serverName", element.getAttribute("serverName"));
 			
-			// The element must contain a connectionPool and a mapping child. item(0) returns null
-			// when the tag is absent, and the next getAttribute call then throws
-			// NullPointerException.
+			// item(0) returns null when the connectionPool or mapping child is absent; its
+			// fields are then left empty.
 			Element connectionPool = (Element) element.getElementsByTagName("connectionPool").item(0);
-			_values.put("connectionPool.xmi:id", connectionPool.getAttribute("xmi:id"));
-			_values.put("connectionPool.connectionTimeout", connectionPool.getAttribute("connectionTimeout"));
-			_values.put("connectionPool.maxConnections", connectionPool.getAttribute("maxConnections"));
-			_values.put("connectionPool.minConnections", connectionPool.getAttribute("minConnections"));
-			_values.put("connectionPool.reapTime", connectionPool.getAttribute("reapTime"));
-			_values.put("connectionPool.unusedTimeout", connectionPool.getAttribute("unusedTimeout"));
-			_values.put("connectionPool.agedTimeout", connectionPool.getAttribute("agedTimeout"));
-			_values.put("connectionPool.purgePolicy", connectionPool.getAttribute("purgePolicy"));
+			if (connectionPool != null) {
+				_values.put("connectionPool.xmi:id", connectionPool.getAttribute("xmi:id"));
+				_values.put("connectionPool.connectionTimeout", connectionPool.getAttribute("connectionTimeout"));
+				_values.put("connectionPool.maxConnections", connectionPool.getAttribute("maxConnections"));
+				_values.put("connectionPool.minConnections", connectionPool.getAttribute("minConnections"));
+				_values.put("connectionPool.reapTime", connectionPool.getAttribute("reapTime"));
+				_values.put("connectionPool.unusedTimeout", connectionPool.getAttribute("unusedTimeout"));
+				_values.put("connectionPool.agedTimeout", connectionPool.getAttribute("agedTimeout"));
+				_values.put("connectionPool.purgePolicy", connectionPool.getAttribute("purgePolicy"));
+			}
 
 			Element mapping = (Element) element.getElementsByTagName("mapping").item(0);
-			_values.put("mapping.xmi:id", mapping.getAttribute("xmi:id"));
-			_values.put("mapping.mappingConfigAlias", mapping.getAttribute("mappingConfigAlias"));
-			_values.put("mapping.authDataAlias", mapping.getAttribute("authDataAlias"));		}
+			if (mapping != null) {
+				_values.put("mapping.xmi:id", mapping.getAttribute("xmi:id"));
+				_values.put("mapping.mappingConfigAlias", mapping.getAttribute("mappingConfigAlias"));
+				_values.put("mapping.authDataAlias", mapping.getAttribute("authDataAlias"));
+			}
+		}
 		else {
 			_values.put("node", "localhost");
 			_values.put("serverName", "server1");

@@ -91,21 +91,25 @@ public class WASTopicConnectionFactoryDialog extends Dialog {
 			_values.put("serverName", tcfElement.getAttribute("serverName"));
 
 			// Only the first connectionPool child is read, and likewise only the first mapping
-			// child below.
+			// child below; a missing child leaves its fields empty.
 			Element cpElement = (Element)tcfElement.getElementsByTagName("connectionPool").item(0);
-			_values.put("connectionPool.xmi:id", cpElement.getAttribute("xmi:id"));
-			_values.put("connectionPool.connectionTimeout", cpElement.getAttribute("connectionTimeout"));
-			_values.put("connectionPool.maxConnections", cpElement.getAttribute("maxConnections"));
-			_values.put("connectionPool.minConnections", cpElement.getAttribute("minConnections"));
-			_values.put("connectionPool.reapTime", cpElement.getAttribute("reapTime"));
-			_values.put("connectionPool.unusedTimeout", cpElement.getAttribute("unusedTimeout"));
-			_values.put("connectionPool.agedTimeout", cpElement.getAttribute("agedTimeout"));
-			_values.put("connectionPool.purgePolicy", cpElement.getAttribute("purgePolicy"));
+			if (null != cpElement) {
+				_values.put("connectionPool.xmi:id", cpElement.getAttribute("xmi:id"));
+				_values.put("connectionPool.connectionTimeout", cpElement.getAttribute("connectionTimeout"));
+				_values.put("connectionPool.maxConnections", cpElement.getAttribute("maxConnections"));
+				_values.put("connectionPool.minConnections", cpElement.getAttribute("minConnections"));
+				_values.put("connectionPool.reapTime", cpElement.getAttribute("reapTime"));
+				_values.put("connectionPool.unusedTimeout", cpElement.getAttribute("unusedTimeout"));
+				_values.put("connectionPool.agedTimeout", cpElement.getAttribute("agedTimeout"));
+				_values.put("connectionPool.purgePolicy", cpElement.getAttribute("purgePolicy"));
+			}
 
 			Element mappingElement = (Element)tcfElement.getElementsByTagName("mapping").item(0);
-			_values.put("mapping.xmi:id", mappingElement.getAttribute("xmi:id"));
-			_values.put("mapping.mappingConfigAlias", mappingElement.getAttribute("mappingConfigAlias"));
-			_values.put("mapping.authDataAlias", mappingElement.getAttribute("authDataAlias"));
+			if (null != mappingElement) {
+				_values.put("mapping.xmi:id", mappingElement.getAttribute("xmi:id"));
+				_values.put("mapping.mappingConfigAlias", mappingElement.getAttribute("mappingConfigAlias"));
+				_values.put("mapping.authDataAlias", mappingElement.getAttribute("authDataAlias"));
+			}
 		} else {
 			_values.put("node", "localhost");
 			_values.put("serverName", "server1");

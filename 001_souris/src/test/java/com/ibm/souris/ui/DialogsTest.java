@@ -98,5 +98,9 @@ public class DialogsTest {
 			assertEquals("WCS Queue", text(filled[i], 0).getText());
 			filled[i].close();
 		}
+		// factories without their connection pool and mapping elements
+		Element bare = document.createElement("factories");
+		opened(new WASQueueConnectionFactoryDialog(_shell, "QCF", bare)).close();
+		opened(new WASTopicConnectionFactoryDialog(_shell, "TCF", bare)).close();
 	}
 }
