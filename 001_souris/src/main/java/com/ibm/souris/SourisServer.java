@@ -3332,7 +3332,6 @@ public class SourisServer extends JavaServer implements IStartableServer
   {
     if (_serverXMLDocument != null)
     {
-      Writer fileWriter = null;
       try
       {
         Element element;
@@ -3356,28 +3355,11 @@ public class SourisServer extends JavaServer implements IStartableServer
           }
         }
       
-        OutputFormat outputFormat = new OutputFormat(_serverXMLDocument, "UTF-8", true);
-        outputFormat.setIndenting(true);
-        outputFormat.setIndent(2);
-        outputFormat.setLineWidth(1000);
-        fileWriter = new OutputStreamWriter(new FileOutputStream(FULL_SERVER_XML), "UTF-8");
-        XMLSerializer xmlSerializer = new XMLSerializer(fileWriter, outputFormat);
-        xmlSerializer.serialize(_serverXMLDocument);
+        saveDocument(_serverXMLDocument, FULL_SERVER_XML);
       }
       catch (Exception e)
       {
         e.printStackTrace();
-      }
-      finally
-      {
-        try
-        {
-          if (fileWriter != null)
-          {
-            fileWriter.close();
-          }
-        }
-        catch (IOException ioe5) { }
       }
     }
   }
