@@ -1,8 +1,8 @@
 package com.ibm.souris.deployrunner;
 
+import com.ibm.souris.SourisDeploy;
 import com.ibm.souris.SourisDeployProcess;
 import com.ibm.souris.SourisDeployStreamMonitor;
-import com.ibm.souris.SourisDeployStreamsProxy;
 
 import java.io.PrintStream;
 
@@ -11,6 +11,7 @@ import org.apache.tools.ant.BuildLogger;
 import org.apache.tools.ant.Project;
 import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.model.IProcess;
+import org.eclipse.debug.core.model.IStreamsProxy;
 
 /**
  * Routes Ant messages into the console streams of the matching deploy process instead of the
@@ -52,9 +53,6 @@ public class SourisDeployBuildLogger implements BuildLogger {
 	public void buildStarted(BuildEvent event) {
 	}
 
-	/**
-	 * The message text is read again from the event inside logMessage.
-	 */
 	public void messageLogged(BuildEvent buildEvent) {
 		logMessage(buildEvent.getMessage(), buildEvent);
 
@@ -75,10 +73,10 @@ public class SourisDeployBuildLogger implements BuildLogger {
 	private void logMessage(String message, BuildEvent event) {
 		// The process id comes from an Ant user property; without it no process is found and the
 		// message is discarded.
-		SourisDeployProcess deployProcess = getSourisDeployProcess(event.getProject().getUserProperty("com.ibm.souris.ATTR_SOURIS_DEPLOY_PROCESS_ID"));
+		SourisDeployProcess deployProcess = getSourisDeployProcess(event.getProject().getUserProperty(SourisDeploy.ATTR_SOURIS_DEPLOY_PROCESS_ID));
 
 		if (deployProcess != null) {
-			SourisDeployStreamsProxy proxy = (SourisDeployStreamsProxy) deployProcess.getStreamsProxy();
+			IStreamsProxy proxy = deployProcess.getStreamsProxy();
 			SourisDeployStreamMonitor monitor = null;
 
 			// Errors go to the error stream; verbose and debug messages are dropped
@@ -89,7 +87,7 @@ public class SourisDeployBuildLogger implements BuildLogger {
 			}
 
 			if (monitor != null)
-				monitor.append(System.getProperty("line.separator") + event.getMessage());
+				monitor.append(System.getProperty("line.separator") + message);
 		}
 
 	}
@@ -106,7 +104,7 @@ public class SourisDeployBuildLogger implements BuildLogger {
 			for (int i = 0; i < processes.length; i++) {
 				IProcess proc = processes[i];
 				
-				if ((proc instanceof SourisDeployProcess) && id.equals(proc.getAttribute("com.ibm.souris.ATTR_SOURIS_DEPLOY_PROCESS_ID"))) {
+				if ((proc instanceof SourisDeployProcess) && id.equals(proc.getAttribute(SourisDeploy.ATTR_SOURIS_DEPLOY_PROCESS_ID))) {
 					_process = (SourisDeployProcess) proc;
 					break;
 				}

@@ -20,7 +20,7 @@ import com.ibm.souris.SourisDeployProcess;
 
 import example.Example;
 
-/** J11: EJB deploy of a workspace project from an editor page, as the IDE's object action runs it. */
+/** EJB deploy of a workspace project from an editor page, as the IDE's object action runs it. */
 public class SourisDeployBuildLoggerTest {
 	@Test
 	public void deployRoutesErrorsToTheErrorStreamAndInfoAndWarningsToTheOutput() throws Exception {
