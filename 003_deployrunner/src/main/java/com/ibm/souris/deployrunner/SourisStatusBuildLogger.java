@@ -65,10 +65,10 @@ public class SourisStatusBuildLogger implements BuildLogger {
 	/**
 	 * Any priority other than error or warning, including info and verbose, maps to INFO.
 	 */
-	private int convertToStatusCode(int errorCode) {
-		if (errorCode == Project.MSG_ERR)
+	private int convertToStatusCode(int priority) {
+		if (priority == Project.MSG_ERR)
 			return IStatus.ERROR;
-		else if (errorCode == Project.MSG_WARN)
+		else if (priority == Project.MSG_WARN)
 			return IStatus.WARNING;
 		return IStatus.INFO;
 	}
