@@ -306,10 +306,10 @@ public class SourisServerEditorPage extends EditorPart {
 
 		// The listeners get the buttons they must enable or disable as table contents and
 		// selection change.
-		addVariable.addSelectionListener(new SourisServerEditorPage$2(this, editVariable, removeVariable));
-		editVariable.addSelectionListener(new SourisServerEditorPage$3(this));
-		removeVariable.addSelectionListener(new SourisServerEditorPage$4(this, editVariable, removeVariable));
-		_environmentVariableTable.addSelectionListener(new SourisServerEditorPage$5(this, editVariable, removeVariable));
+		addVariable.addSelectionListener(new AddEnvironmentVariableListener(this, editVariable, removeVariable));
+		editVariable.addSelectionListener(new EditEnvironmentVariableListener(this));
+		removeVariable.addSelectionListener(new RemoveEnvironmentVariableListener(this, editVariable, removeVariable));
+		_environmentVariableTable.addSelectionListener(new EnvironmentVariableTableListener(this, editVariable, removeVariable));
 	}
 
 
@@ -364,10 +364,10 @@ public class SourisServerEditorPage extends EditorPart {
 		removeVariable.setLayoutData(data);
 
 
-		addVariable.addSelectionListener(new SourisServerEditorPage$6(this, editVariable, removeVariable));
-		editVariable.addSelectionListener(new SourisServerEditorPage$7(this));
-		removeVariable.addSelectionListener(new SourisServerEditorPage$8(this, editVariable, removeVariable));
-		_systemPropertyTable.addSelectionListener(new SourisServerEditorPage$9(this, editVariable, removeVariable));
+		addVariable.addSelectionListener(new AddSystemPropertyListener(this, editVariable, removeVariable));
+		editVariable.addSelectionListener(new EditSystemPropertyListener(this));
+		removeVariable.addSelectionListener(new RemoveSystemPropertyListener(this, editVariable, removeVariable));
+		_systemPropertyTable.addSelectionListener(new SystemPropertyTableListener(this, editVariable, removeVariable));
 	}
 
 
@@ -403,8 +403,8 @@ public class SourisServerEditorPage extends EditorPart {
 		down.setLayoutData(data);
 		down.setEnabled(false);
 
-		up.addSelectionListener(new SourisServerEditorPage$10(this, up, down));
-		down.addSelectionListener(new SourisServerEditorPage$11(this, up, down));
+		up.addSelectionListener(new ClasspathUpListener(this, up, down));
+		down.addSelectionListener(new ClasspathDownListener(this, up, down));
 
 		Label spacer = _factory.createLabel(buttonComp, "");
 		data = new GridData(GridData.FILL_HORIZONTAL);
@@ -429,12 +429,12 @@ public class SourisServerEditorPage extends EditorPart {
 		removeEntry.setLayoutData(data);
 
 
-		addEntry.addSelectionListener(new SourisServerEditorPage$12(this, editEntry, removeEntry));
-		editEntry.addSelectionListener(new SourisServerEditorPage$13(this));
+		addEntry.addSelectionListener(new AddClasspathEntryListener(this, editEntry, removeEntry));
+		editEntry.addSelectionListener(new EditClasspathEntryListener(this));
 		// Removing can change which entry is selected and whether it is first or last, so this
 		// listener also gets the up and down buttons.
-		removeEntry.addSelectionListener(new SourisServerEditorPage$14(this, editEntry, removeEntry, up, down));
-		_classpathTable.addSelectionListener(new SourisServerEditorPage$15(this, editEntry, removeEntry, up, down));
+		removeEntry.addSelectionListener(new RemoveClasspathEntryListener(this, editEntry, removeEntry, up, down));
+		_classpathTable.addSelectionListener(new ClasspathTableListener(this, editEntry, removeEntry, up, down));
 	}
 
 
@@ -450,7 +450,7 @@ public class SourisServerEditorPage extends EditorPart {
 		GridData data = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		data.horizontalSpan = 4;
 		_traceEnable.setLayoutData(data);
-		_traceEnable.addSelectionListener(new SourisServerEditorPage$16(this));
+		_traceEnable.addSelectionListener(new TraceEnableListener(this));
 
 		_traceStringLabel = _factory.createLabel(traceComposite, SourisPlugin.getResource("%tracingString"));
 		data = new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.VERTICAL_ALIGN_BEGINNING);
@@ -603,9 +603,9 @@ public class SourisServerEditorPage extends EditorPart {
 		removeQueue.setLayoutData(data);
 
 
-		addQueue.addSelectionListener(new SourisServerEditorPage$20(this, removeQueue));
-		removeQueue.addSelectionListener(new SourisServerEditorPage$21(this, removeQueue));
-		_jmsQueues.addSelectionListener(new SourisServerEditorPage$22(this, removeQueue));
+		addQueue.addSelectionListener(new AddJMSQueueListener(this, removeQueue));
+		removeQueue.addSelectionListener(new RemoveJMSQueueListener(this, removeQueue));
+		_jmsQueues.addSelectionListener(new JMSQueuesListener(this, removeQueue));
 		
 		label = _factory.createLabel(jmsComposite, SourisPlugin.getResource("%jmsHost"));
 		_jmsHost = _factory.createText(jmsComposite, "");
@@ -666,12 +666,12 @@ public class SourisServerEditorPage extends EditorPart {
 		_jmsMQDisable = _factory.createButton(group, SourisPlugin.getResource("%jmsDisable"), SWT.RADIO);
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		_jmsMQDisable.setLayoutData(data);
-		_jmsMQDisable.addSelectionListener(new SourisServerEditorPage$25(this));
+		_jmsMQDisable.addSelectionListener(new JMSMQDisableListener(this));
 		
 		_jmsMQEmbeddedMessaging = _factory.createButton(group, SourisPlugin.getResource("%jmsEmbeddedMessaging"), SWT.RADIO);
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		_jmsMQEmbeddedMessaging.setLayoutData(data);
-		_jmsMQEmbeddedMessaging.addSelectionListener(new SourisServerEditorPage$26(this));
+		_jmsMQEmbeddedMessaging.addSelectionListener(new JMSMQEmbeddedMessagingListener(this));
 	}
 
 

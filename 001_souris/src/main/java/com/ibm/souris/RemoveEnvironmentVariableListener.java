@@ -10,12 +10,12 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for the environment variable remove button.
  */
-final class SourisServerEditorPage$4 extends SelectionAdapter {
+final class RemoveEnvironmentVariableListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button editVariable;
 	final Button removeVariable;
 
-	SourisServerEditorPage$4(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+	RemoveEnvironmentVariableListener(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
 		this.editorPage = editorPage;
 		this.editVariable = editVariable;
 		this.removeVariable = removeVariable;

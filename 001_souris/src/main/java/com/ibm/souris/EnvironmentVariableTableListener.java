@@ -7,12 +7,12 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for selection in the environment variable table.
  */
-final class SourisServerEditorPage$5 extends SelectionAdapter {
+final class EnvironmentVariableTableListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button editVariable;
 	final Button removeVariable;
 
-	SourisServerEditorPage$5(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+	EnvironmentVariableTableListener(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
 		this.editorPage = editorPage;
 		this.editVariable = editVariable;
 		this.removeVariable = removeVariable;

@@ -6,10 +6,10 @@ import com.ibm.souris.command.SetPaymentsUseNonSSLPMClientCommand;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SourisServerConfigurationEditorPage$4 extends SelectionAdapter {
+final class PaymentsUseNonSSLPMClientListener extends SelectionAdapter {
 	final SourisServerConfigurationEditorPage editorPage;
 
-	SourisServerConfigurationEditorPage$4(SourisServerConfigurationEditorPage editorPage) {
+	PaymentsUseNonSSLPMClientListener(SourisServerConfigurationEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

@@ -6,10 +6,10 @@ import com.ibm.souris.command.SetSametimeEnabledCommand;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SourisServerConfigurationEditorPage$17 extends SelectionAdapter {
+final class SametimeEnabledListener extends SelectionAdapter {
 	final SourisServerConfigurationEditorPage editorPage;
 
-	SourisServerConfigurationEditorPage$17(SourisServerConfigurationEditorPage editorPage) {
+	SametimeEnabledListener(SourisServerConfigurationEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

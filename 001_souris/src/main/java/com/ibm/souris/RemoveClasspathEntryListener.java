@@ -10,14 +10,14 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for the classpath remove button.
  */
-final class SourisServerEditorPage$14 extends SelectionAdapter {
+final class RemoveClasspathEntryListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button editEntry;
 	final Button removeEntry;
 	final Button up;
 	final Button down;
 
-	SourisServerEditorPage$14(SourisServerEditorPage editorPage, Button editEntry, Button removeEntry, Button up, Button down) {
+	RemoveClasspathEntryListener(SourisServerEditorPage editorPage, Button editEntry, Button removeEntry, Button up, Button down) {
 		this.editorPage = editorPage;
 		this.editEntry = editEntry;
 		this.removeEntry = removeEntry;

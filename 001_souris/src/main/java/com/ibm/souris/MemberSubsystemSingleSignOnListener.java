@@ -10,10 +10,10 @@ import org.eclipse.swt.events.SelectionEvent;
  * Handler for the member subsystem single sign-on checkbox; it turns the new selection into an
  * undoable command on the server configuration.
  */
-final class SourisServerConfigurationEditorPage$10 extends SelectionAdapter {
+final class MemberSubsystemSingleSignOnListener extends SelectionAdapter {
 	final SourisServerConfigurationEditorPage editorPage;
 
-	SourisServerConfigurationEditorPage$10(SourisServerConfigurationEditorPage editorPage) {
+	MemberSubsystemSingleSignOnListener(SourisServerConfigurationEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

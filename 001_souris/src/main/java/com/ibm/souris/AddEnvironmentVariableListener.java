@@ -1,8 +1,7 @@
 package com.ibm.souris;
 
-import com.ibm.etools.server.java.SystemProperty;
 import com.ibm.etools.server.ui.editor.ICommand;
-import com.ibm.souris.command.AddSystemPropertyCommand;
+import com.ibm.souris.command.AddEnvironmentVariableCommand;
 import com.ibm.souris.ui.NameValueDialog;
 
 import org.eclipse.jface.window.Window;
@@ -11,14 +10,14 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 
 /**
- * Handler for the system property add button.
+ * Handler for the environment variable add button.
  */
-final class SourisServerEditorPage$6 extends SelectionAdapter {
+final class AddEnvironmentVariableListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button editVariable;
 	final Button removeVariable;
 
-	SourisServerEditorPage$6(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+	AddEnvironmentVariableListener(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
 		this.editorPage = editorPage;
 		this.editVariable = editVariable;
 		this.removeVariable = removeVariable;
@@ -29,18 +28,18 @@ final class SourisServerEditorPage$6 extends SelectionAdapter {
 			return;
 		if (editorPage._readOnly)
 			return;
-		NameValueDialog dialog = new NameValueDialog(editorPage._systemPropertyTable.getShell(), SourisPlugin.getResource("%systemPropertiesTitle"));
+		NameValueDialog dialog = new NameValueDialog(editorPage._environmentVariableTable.getShell(), SourisPlugin.getResource("%environmentVariablesTitle"));
 		if (dialog.open() != Window.OK)
 			return;
 
 		// _updating is left clear so the page's change listener rebuilds the table.
-		ICommand command = new AddSystemPropertyCommand(editorPage._server, new SystemProperty(dialog.getName(), dialog.getValue()));
+		ICommand command = new AddEnvironmentVariableCommand(editorPage._server, dialog.getName(), dialog.getValue());
 		if (editorPage._commandManager != null)
 			editorPage._commandManager.executeCommand(command);
 
 		// Rebuilding the table drops the selection.
-		editorPage._systemPropertySelectedIndex = editorPage._systemPropertyTable.getSelectionIndex();
-		editVariable.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
-		removeVariable.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
+		editorPage._environmentSelectedIndex = editorPage._environmentVariableTable.getSelectionIndex();
+		editVariable.setEnabled(editorPage._environmentSelectedIndex >= 0);
+		removeVariable.setEnabled(editorPage._environmentSelectedIndex >= 0);
 	}
 }

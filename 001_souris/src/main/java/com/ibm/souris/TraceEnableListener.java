@@ -9,10 +9,10 @@ import org.eclipse.swt.events.SelectionEvent;
 /**
  * Handler for the trace enable checkbox.
  */
-final class SourisServerEditorPage$16 extends SelectionAdapter {
+final class TraceEnableListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 
-	SourisServerEditorPage$16(SourisServerEditorPage editorPage) {
+	TraceEnableListener(SourisServerEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

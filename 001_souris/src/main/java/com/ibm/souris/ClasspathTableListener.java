@@ -7,14 +7,14 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for selection in the classpath table.
  */
-final class SourisServerEditorPage$15 extends SelectionAdapter {
+final class ClasspathTableListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button editEntry;
 	final Button removeEntry;
 	final Button up;
 	final Button down;
 
-	SourisServerEditorPage$15(SourisServerEditorPage editorPage, Button editEntry, Button removeEntry, Button up, Button down) {
+	ClasspathTableListener(SourisServerEditorPage editorPage, Button editEntry, Button removeEntry, Button up, Button down) {
 		this.editorPage = editorPage;
 		this.editEntry = editEntry;
 		this.removeEntry = removeEntry;

@@ -6,10 +6,10 @@ import com.ibm.souris.command.SetTransportsInboundParallelEnabledValuesCommand;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SourisServerConfigurationEditorPage$42 extends SelectionAdapter {
+final class TransportsInboundParallelEnabledValuesListener extends SelectionAdapter {
 	final SourisServerConfigurationEditorPage editorPage;
 
-	SourisServerConfigurationEditorPage$42(SourisServerConfigurationEditorPage editorPage) {
+	TransportsInboundParallelEnabledValuesListener(SourisServerConfigurationEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

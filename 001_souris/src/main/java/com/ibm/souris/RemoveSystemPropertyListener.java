@@ -14,12 +14,12 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for the system property remove button.
  */
-final class SourisServerEditorPage$8 extends SelectionAdapter {
+final class RemoveSystemPropertyListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button editVariable;
 	final Button removeVariable;
 
-	SourisServerEditorPage$8(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+	RemoveSystemPropertyListener(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
 		this.editorPage = editorPage;
 		this.editVariable = editVariable;
 		this.removeVariable = removeVariable;

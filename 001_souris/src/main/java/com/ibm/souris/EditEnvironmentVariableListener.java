@@ -12,10 +12,10 @@ import org.eclipse.swt.widgets.TableItem;
 /**
  * Handler for the environment variable edit button.
  */
-final class SourisServerEditorPage$3 extends SelectionAdapter {
+final class EditEnvironmentVariableListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 
-	SourisServerEditorPage$3(SourisServerEditorPage editorPage) {
+	EditEnvironmentVariableListener(SourisServerEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

@@ -7,11 +7,11 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for selection in the JMS queue table.
  */
-final class SourisServerEditorPage$22 extends SelectionAdapter {
+final class JMSQueuesListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button removeQueue;
 
-	SourisServerEditorPage$22(SourisServerEditorPage editorPage, Button removeQueue) {
+	JMSQueuesListener(SourisServerEditorPage editorPage, Button removeQueue) {
 		this.editorPage = editorPage;
 		this.removeQueue = removeQueue;
 	}

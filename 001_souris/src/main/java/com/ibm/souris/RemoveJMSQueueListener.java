@@ -10,11 +10,11 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for the JMS queue remove button.
  */
-final class SourisServerEditorPage$21 extends SelectionAdapter {
+final class RemoveJMSQueueListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button removeQueue;
 
-	SourisServerEditorPage$21(SourisServerEditorPage editorPage, Button removeQueue) {
+	RemoveJMSQueueListener(SourisServerEditorPage editorPage, Button removeQueue) {
 		this.editorPage = editorPage;
 		this.removeQueue = removeQueue;
 	}

@@ -8,14 +8,14 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 
 /**
- * Handler for the classpath up button; swaps the selected entry with the one above it.
+ * Handler for the classpath down button; swaps the selected entry with the one below it.
  */
-final class SourisServerEditorPage$10 extends SelectionAdapter {
+final class ClasspathDownListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button up;
 	final Button down;
 
-	SourisServerEditorPage$10(SourisServerEditorPage editorPage, Button up, Button down) {
+	ClasspathDownListener(SourisServerEditorPage editorPage, Button up, Button down) {
 		this.editorPage = editorPage;
 		this.up = up;
 		this.down = down;
@@ -27,14 +27,14 @@ final class SourisServerEditorPage$10 extends SelectionAdapter {
 		if (editorPage._readOnly)
 			return;
 		int index = editorPage._classpathSelectedIndex;
-		if (index <= 0 || index >= editorPage._classpathTable.getItemCount())
+		if (index < 0 || index >= editorPage._classpathTable.getItemCount() - 1)
 			return;
 
-		ICommand command = new SwapClasspathEntriesCommand(editorPage._server, index - 1, index);
+		ICommand command = new SwapClasspathEntriesCommand(editorPage._server, index, index + 1);
 		// The selection follows the entry only if it really moved.
 		if (editorPage._commandManager != null) {
 			editorPage._commandManager.executeCommand(command);
-			index--;
+			index++;
 		}
 
 		// The swap rebuilds the table, so select the moved entry again.

@@ -1,7 +1,8 @@
 package com.ibm.souris;
 
+import com.ibm.etools.server.java.SystemProperty;
 import com.ibm.etools.server.ui.editor.ICommand;
-import com.ibm.souris.command.AddEnvironmentVariableCommand;
+import com.ibm.souris.command.AddSystemPropertyCommand;
 import com.ibm.souris.ui.NameValueDialog;
 
 import org.eclipse.jface.window.Window;
@@ -10,14 +11,14 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 
 /**
- * Handler for the environment variable add button.
+ * Handler for the system property add button.
  */
-final class SourisServerEditorPage$2 extends SelectionAdapter {
+final class AddSystemPropertyListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button editVariable;
 	final Button removeVariable;
 
-	SourisServerEditorPage$2(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+	AddSystemPropertyListener(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
 		this.editorPage = editorPage;
 		this.editVariable = editVariable;
 		this.removeVariable = removeVariable;
@@ -28,18 +29,18 @@ final class SourisServerEditorPage$2 extends SelectionAdapter {
 			return;
 		if (editorPage._readOnly)
 			return;
-		NameValueDialog dialog = new NameValueDialog(editorPage._environmentVariableTable.getShell(), SourisPlugin.getResource("%environmentVariablesTitle"));
+		NameValueDialog dialog = new NameValueDialog(editorPage._systemPropertyTable.getShell(), SourisPlugin.getResource("%systemPropertiesTitle"));
 		if (dialog.open() != Window.OK)
 			return;
 
 		// _updating is left clear so the page's change listener rebuilds the table.
-		ICommand command = new AddEnvironmentVariableCommand(editorPage._server, dialog.getName(), dialog.getValue());
+		ICommand command = new AddSystemPropertyCommand(editorPage._server, new SystemProperty(dialog.getName(), dialog.getValue()));
 		if (editorPage._commandManager != null)
 			editorPage._commandManager.executeCommand(command);
 
 		// Rebuilding the table drops the selection.
-		editorPage._environmentSelectedIndex = editorPage._environmentVariableTable.getSelectionIndex();
-		editVariable.setEnabled(editorPage._environmentSelectedIndex >= 0);
-		removeVariable.setEnabled(editorPage._environmentSelectedIndex >= 0);
+		editorPage._systemPropertySelectedIndex = editorPage._systemPropertyTable.getSelectionIndex();
+		editVariable.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
+		removeVariable.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
 	}
 }

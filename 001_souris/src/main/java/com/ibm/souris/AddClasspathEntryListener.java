@@ -12,12 +12,12 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for the classpath add button.
  */
-final class SourisServerEditorPage$12 extends SelectionAdapter {
+final class AddClasspathEntryListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button editEntry;
 	final Button removeEntry;
 
-	SourisServerEditorPage$12(SourisServerEditorPage editorPage, Button editEntry, Button removeEntry) {
+	AddClasspathEntryListener(SourisServerEditorPage editorPage, Button editEntry, Button removeEntry) {
 		this.editorPage = editorPage;
 		this.editEntry = editEntry;
 		this.removeEntry = removeEntry;

@@ -15,10 +15,10 @@ import org.eclipse.swt.events.SelectionEvent;
 /**
  * Handler for the system property edit button.
  */
-final class SourisServerEditorPage$7 extends SelectionAdapter {
+final class EditSystemPropertyListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 
-	SourisServerEditorPage$7(SourisServerEditorPage editorPage) {
+	EditSystemPropertyListener(SourisServerEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

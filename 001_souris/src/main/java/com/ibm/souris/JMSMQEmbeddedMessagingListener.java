@@ -10,10 +10,10 @@ import org.eclipse.swt.events.SelectionEvent;
  * Handler for the JMS provider "embedded messaging" radio button. It starts the JMS MQ service;
  * the JMS provider property is left as it is, since no embedded provider class is named here.
  */
-final class SourisServerEditorPage$26 extends SelectionAdapter {
+final class JMSMQEmbeddedMessagingListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 
-	SourisServerEditorPage$26(SourisServerEditorPage editorPage) {
+	JMSMQEmbeddedMessagingListener(SourisServerEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

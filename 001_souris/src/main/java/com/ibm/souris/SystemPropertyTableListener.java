@@ -7,12 +7,12 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for selection in the system property table.
  */
-final class SourisServerEditorPage$9 extends SelectionAdapter {
+final class SystemPropertyTableListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button editVariable;
 	final Button removeVariable;
 
-	SourisServerEditorPage$9(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+	SystemPropertyTableListener(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
 		this.editorPage = editorPage;
 		this.editVariable = editVariable;
 		this.removeVariable = removeVariable;

@@ -16,10 +16,10 @@ import org.eclipse.swt.events.SelectionEvent;
  * Handler for the JMS provider "disable" radio button. It stops the JMS MQ service and sets the
  * JMS provider property to the MQ JD implementation.
  */
-final class SourisServerEditorPage$25 extends SelectionAdapter {
+final class JMSMQDisableListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 
-	SourisServerEditorPage$25(SourisServerEditorPage editorPage) {
+	JMSMQDisableListener(SourisServerEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

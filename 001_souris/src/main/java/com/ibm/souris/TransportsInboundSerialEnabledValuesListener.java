@@ -6,10 +6,10 @@ import com.ibm.souris.command.SetTransportsInboundSerialEnabledValuesCommand;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SourisServerConfigurationEditorPage$39 extends SelectionAdapter {
+final class TransportsInboundSerialEnabledValuesListener extends SelectionAdapter {
 	final SourisServerConfigurationEditorPage editorPage;
 
-	SourisServerConfigurationEditorPage$39(SourisServerConfigurationEditorPage editorPage) {
+	TransportsInboundSerialEnabledValuesListener(SourisServerConfigurationEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

@@ -12,11 +12,11 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Handler for the JMS queue add button.
  */
-final class SourisServerEditorPage$20 extends SelectionAdapter {
+final class AddJMSQueueListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 	final Button removeQueue;
 
-	SourisServerEditorPage$20(SourisServerEditorPage editorPage, Button removeQueue) {
+	AddJMSQueueListener(SourisServerEditorPage editorPage, Button removeQueue) {
 		this.editorPage = editorPage;
 		this.removeQueue = removeQueue;
 	}

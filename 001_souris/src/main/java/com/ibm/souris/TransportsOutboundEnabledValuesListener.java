@@ -6,10 +6,10 @@ import com.ibm.souris.command.SetTransportsOutboundEnabledValuesCommand;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SourisServerConfigurationEditorPage$35 extends SelectionAdapter {
+final class TransportsOutboundEnabledValuesListener extends SelectionAdapter {
 	final SourisServerConfigurationEditorPage editorPage;
 
-	SourisServerConfigurationEditorPage$35(SourisServerConfigurationEditorPage editorPage) {
+	TransportsOutboundEnabledValuesListener(SourisServerConfigurationEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

@@ -6,10 +6,10 @@ import com.ibm.souris.command.SetPaymentsUseSocksServerCommand;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SourisServerConfigurationEditorPage$6 extends SelectionAdapter {
+final class PaymentsUseSocksServerListener extends SelectionAdapter {
 	final SourisServerConfigurationEditorPage editorPage;
 
-	SourisServerConfigurationEditorPage$6(SourisServerConfigurationEditorPage editorPage) {
+	PaymentsUseSocksServerListener(SourisServerConfigurationEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

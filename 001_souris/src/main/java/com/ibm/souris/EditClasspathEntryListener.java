@@ -13,10 +13,10 @@ import org.eclipse.swt.events.SelectionEvent;
 /**
  * Handler for the classpath edit button.
  */
-final class SourisServerEditorPage$13 extends SelectionAdapter {
+final class EditClasspathEntryListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
 
-	SourisServerEditorPage$13(SourisServerEditorPage editorPage) {
+	EditClasspathEntryListener(SourisServerEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 

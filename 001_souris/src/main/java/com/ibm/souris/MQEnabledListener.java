@@ -6,10 +6,10 @@ import com.ibm.souris.command.SetMQEnabledCommand;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SourisServerConfigurationEditorPage$38 extends SelectionAdapter {
+final class MQEnabledListener extends SelectionAdapter {
 	final SourisServerConfigurationEditorPage editorPage;
 
-	SourisServerConfigurationEditorPage$38(SourisServerConfigurationEditorPage editorPage) {
+	MQEnabledListener(SourisServerConfigurationEditorPage editorPage) {
 		this.editorPage = editorPage;
 	}
 
