@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import example.Example;
 
-/** J8 and J9 in 5.7: the member subsystem's WMM sections and the Rational page. */
+/** The member subsystem's WMM sections and the Rational page of 5.7. */
 public class Souris57EditorPagesTest {
 	private SourisServer _server;
 	private Editor _editor;

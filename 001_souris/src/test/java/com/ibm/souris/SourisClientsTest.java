@@ -22,7 +22,7 @@ import com.ibm.etools.websphere.tools.internal.util.J2EEProjectsUtil;
 
 import example.Example;
 
-/** J12 and J13: the launchables of the workspace's servlets, web resources and EJBs, and the clients. */
+/** The launchables of the workspace's servlets, web resources and EJBs, and the clients. */
 public class SourisClientsTest {
 	private static final String UTC = "http://localhost:80/UTC/";
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import example.Example;
 
-/** J8: the configuration editor page, driven as a user would. */
+/** The configuration editor page, driven as a user would. */
 public class SourisServerConfigurationEditorPageTest {
 	private SourisServerConfiguration _configuration;
 	private Editor _editor;

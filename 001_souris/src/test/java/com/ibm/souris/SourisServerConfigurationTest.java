@@ -20,7 +20,7 @@ import com.ibm.etools.server.core.model.IDeployable;
 import com.ibm.etools.server.core.model.IDeployableProject;
 import com.ibm.souris.command.SetMemberSubsystemLdapAdminPWCommand;
 
-/** J3 and J4: a server configuration created, saved and loaded, and its deployables. */
+/** A server configuration created, saved and loaded, and its deployables. */
 public class SourisServerConfigurationTest {
 	private static final String CONFIG_XML = "../conf/xml/config.xml";
 

@@ -15,7 +15,7 @@ import com.ibm.etools.server.java.SystemProperty;
 
 import example.Example;
 
-/** J7 and J14: the server editor page, driven as a user would, its dialogs answered. */
+/** The server editor page, driven as a user would, its dialogs answered. */
 public class SourisServerEditorPageTest {
 	private SourisServer _server;
 	private Editor _editor;

@@ -22,7 +22,7 @@ import com.ibm.etools.server.java.SystemProperty;
 
 import example.Example;
 
-/** J5 and J6: the server process started in each mode, stopped and terminated. */
+/** The server process started in each mode, stopped and terminated. */
 public class SourisServerStartTest {
 	private SourisServer _light;
 	private SourisServer _full;

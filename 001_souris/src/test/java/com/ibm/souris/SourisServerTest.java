@@ -24,7 +24,7 @@ import com.ibm.souris.command.AddJMSQueueCommand;
 
 import example.Example;
 
-/** J1 and J2: a server created, saved and loaded back through the plug-in's factory. */
+/** A server created, saved and loaded back through the plug-in's factory. */
 public class SourisServerTest {
 	private SourisServer _light;
 	private SourisServer _full;

@@ -23,7 +23,7 @@ import org.w3c.dom.Element;
 import com.ibm.souris.Editor;
 import com.ibm.souris.Installation;
 
-/** J14 and J15: the dialogs' OK only while their required fields are filled, and their values. */
+/** The dialogs' OK only while their required fields are filled, and their values. */
 public class DialogsTest {
 	private Shell _shell;
 
