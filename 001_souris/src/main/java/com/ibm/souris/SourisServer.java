@@ -11,7 +11,6 @@ import com.ibm.etools.server.core.model.IStartableServer;
 import com.ibm.etools.server.core.resources.IDeployableResourceDelta;
 import com.ibm.etools.server.core.util.ProgressUtil;
 import com.ibm.etools.server.core.util.XMLMemento;
-import com.ibm.etools.server.j2ee.IJ2EEModule;
 import com.ibm.etools.server.j2ee.IWebModule;
 import com.ibm.etools.server.java.J2EEUtil;
 import com.ibm.etools.server.java.JavaServer;
@@ -26,8 +25,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -55,7 +52,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XMLSerializer;
-import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -70,7 +66,6 @@ import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.debug.core.model.ISourceLocator;
-import org.eclipse.debug.core.model.ITerminate;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.w3c.dom.Document;
@@ -256,7 +251,7 @@ public class SourisServer extends JavaServer implements IStartableServer
   void init()
   {
     // stopped
-    serverState = 5;
+    serverState = SERVER_STOPPED;
     // configuration synchronized
     configurationSyncState = 1;
 
@@ -397,7 +392,7 @@ public class SourisServer extends JavaServer implements IStartableServer
             fis.close();
           }
         }
-        catch (IOException ioe4) { }
+        catch (IOException ioe) { }
       }
     }
     
@@ -465,7 +460,7 @@ public class SourisServer extends JavaServer implements IStartableServer
           fos.close();
         }
       }
-      catch (IOException ioe4) { }
+      catch (IOException ioe) { }
     }
   }
 
@@ -510,7 +505,7 @@ public class SourisServer extends JavaServer implements IStartableServer
   public void start(ILaunch launch, byte startMode, IProgressMonitor monitor) throws ServerException
   {
     // starting
-    setServerState((byte) 1);
+    setServerState(SERVER_STARTING);
     
     // synchronize loose configuration with the server projects in the workspace
     validateConfiguration();
@@ -585,13 +580,11 @@ public class SourisServer extends JavaServer implements IStartableServer
         // ';' first.
         if (envp[i].charAt(envp[i].length()-1) == File.pathSeparatorChar)
         {
-          String s = envp[i];
-          envp[i] = new StringBuffer(s).append(_pathAppend).toString();
+          envp[i] = new StringBuffer(envp[i]).append(_pathAppend).toString();
         }
         else
         {
-          String s = envp[i];
-          envp[i] = new StringBuffer(s).append(File.pathSeparatorChar).append(_pathAppend).toString();
+          envp[i] = new StringBuffer(envp[i]).append(File.pathSeparatorChar).append(_pathAppend).toString();
         }
       }
 
@@ -823,7 +816,7 @@ public class SourisServer extends JavaServer implements IStartableServer
   public void stop()
   {
     // stopping
-    setServerState((byte) 4);
+    setServerState(SERVER_STOPPING);
 
     // shut down the server by asking the generated
     // stub running in the server process to terminate the process
@@ -886,12 +879,12 @@ public class SourisServer extends JavaServer implements IStartableServer
     {
       // Terminates the process only while ProcessThread has not yet seen it exit. ProcessThread
       // nulls _process first.
-      try { ((ITerminate) _process).terminate(); } catch (Exception e1) { }
+      try { _process.terminate(); } catch (Exception e1) { }
       _process = null;
     }
 
     // stopped
-    setServerState((byte) 5);
+    setServerState(SERVER_STOPPED);
   }
 
   /**
@@ -1231,8 +1224,7 @@ public class SourisServer extends JavaServer implements IStartableServer
 
       ByteArrayInputStream in = new ByteArrayInputStream(memento.getContents());
 
-      IContainer c = p;
-      IFile f = c.getFile(path);
+      IFile f = p.getFile(path);
       if (f.exists())
         f.setContents(in, true, true, ProgressUtil.getSubMonitorFor(monitor, 1700));
       else
@@ -2865,7 +2857,7 @@ public class SourisServer extends JavaServer implements IStartableServer
     Element element3;
     Element element4;
     Element element5;
-    Element root;
+    Element lastModule;
     NodeList nodeList;
     Iterator iterator = _webProjects.values().iterator();
     while (iterator.hasNext())
@@ -2884,8 +2876,8 @@ public class SourisServer extends JavaServer implements IStartableServer
         element5.appendChild(applicationXML.createTextNode(webModule._contextRoot));
         element3.appendChild(element5);
         nodeList = applicationXML.getDocumentElement().getElementsByTagName("module");
-        root = (Element)nodeList.item(nodeList.getLength()-1);
-        root.getParentNode().insertBefore(element2, root.getNextSibling());
+        lastModule = (Element)nodeList.item(nodeList.getLength()-1);
+        lastModule.getParentNode().insertBefore(element2, lastModule.getNextSibling());
       }
     }
   }
@@ -2933,7 +2925,7 @@ public class SourisServer extends JavaServer implements IStartableServer
     long moduleId = new Date().getTime() + ((_connectorProjects == null)? 0 : _connectorProjects.size());
     Element element2;
     Element element3;
-    Element root;
+    Element lastModule;
     NodeList nodeList;
     Iterator iterator = _connectorProjects.values().iterator();
     while (iterator.hasNext())
@@ -2947,8 +2939,8 @@ public class SourisServer extends JavaServer implements IStartableServer
         element3.appendChild(_applicationXMLDocument.createTextNode(connectorProject._uri));
         element2.appendChild(element3);
         nodeList = applicationXML.getDocumentElement().getElementsByTagName("module");
-        root = (Element)nodeList.item(nodeList.getLength()-1);
-        root.getParentNode().insertBefore(element2, root.getNextSibling());
+        lastModule = (Element)nodeList.item(nodeList.getLength()-1);
+        lastModule.getParentNode().insertBefore(element2, lastModule.getNextSibling());
       }  
     }
   }
@@ -2988,7 +2980,7 @@ public class SourisServer extends JavaServer implements IStartableServer
           fileWriter.close();
         }
       }
-      catch (IOException ioe5) { }
+      catch (IOException ioe) { }
     }
   }
 
@@ -3222,8 +3214,8 @@ public class SourisServer extends JavaServer implements IStartableServer
 
         // target mapping
         element2 = deploymentXML.createElement("targetMappings");
-        // Each connector uses several ids, and moduleId is incremented after each of them, so
-        // every element gets its own number.
+        // The module deployment and its target mapping share a number; moduleId is incremented
+        // after each of the connector's later ids.
         element2.setAttribute("xmi:id", new StringBuffer("DeploymentTargetMapping_").append(moduleId++).toString());
         element2.setAttribute("target", "ServerTarget_1");
         element.appendChild(element2);
@@ -3390,7 +3382,7 @@ public class SourisServer extends JavaServer implements IStartableServer
         if (runtimeLocation != null)
         {
           // Load the MQ install root.
-          Properties embeddedProps = (Properties)loadProperties(runtimeLocation.append("properties").append("mqEmbeddedInstall.properties").toOSString());
+          Properties embeddedProps = loadProperties(runtimeLocation.append("properties").append("mqEmbeddedInstall.properties").toOSString());
           if (embeddedProps != null)
           {
             mqEmbeddedInstallRoot = embeddedProps.getProperty("MQ_INSTALL_ROOT", mqEmbeddedInstallRoot);
@@ -3633,7 +3625,7 @@ public class SourisServer extends JavaServer implements IStartableServer
       {
         _uri = new StringBuffer(String.valueOf(((IPublishable)webModule).getName())).append(".war").toString();
         _contextRoot = webModule.getContextRoot();
-        String location = ((IJ2EEModule)webModule).getLocation().toOSString();
+        String location = webModule.getLocation().toOSString();
         // make the location relative to the parent of the working directory,
         // starting at its "workspace" segment
         _binariesPath =  new StringBuffer("..\\" + location.substring(location.indexOf("workspace"))).toString(); 
@@ -3671,9 +3663,9 @@ public class SourisServer extends JavaServer implements IStartableServer
       // has changed since the last read; otherwise the previously read
       // localReferences are returned.
       String binariesPath = _binariesPath.replace('\\', File.separatorChar);
-      File f1 = new File(binariesPath + "/WEB-INF/web.xml");
-      File f2 = new File(binariesPath + "/WEB-INF/ibm-web-bnd.xmi");
-      if (!f1.exists() || !f2.exists())
+      File webXMLFile = new File(binariesPath + "/WEB-INF/web.xml");
+      File bndXMLFile = new File(binariesPath + "/WEB-INF/ibm-web-bnd.xmi");
+      if (!webXMLFile.exists() || !bndXMLFile.exists())
       {
         return null;
       }
@@ -3681,7 +3673,7 @@ public class SourisServer extends JavaServer implements IStartableServer
       // The references are parsed again only when either descriptor is newer than at the last
       // read. Otherwise the Properties cached from the previous call are returned unchanged, and
       // repeated validations skip the XML parsing.
-      if (f1.lastModified() > webXMLModified || f2.lastModified() > bndXMLModified)
+      if (webXMLFile.lastModified() > webXMLModified || bndXMLFile.lastModified() > bndXMLModified)
       {
         localReferences = new Properties();
         Document webXML = parseDocument(binariesPath + "/WEB-INF/web.xml");
@@ -3725,8 +3717,8 @@ public class SourisServer extends JavaServer implements IStartableServer
           }
         }
         // save the last-modified time of web.xml and ibm-web-bnd.xmi
-        webXMLModified = f1.lastModified();
-        bndXMLModified = f2.lastModified();
+        webXMLModified = webXMLFile.lastModified();
+        bndXMLModified = bndXMLFile.lastModified();
       }
       return localReferences;
     }
@@ -3786,16 +3778,16 @@ public class SourisServer extends JavaServer implements IStartableServer
 					// debug mode
 					if (_startMode == 1)
 					{
-						server.setServerState((byte) 3);
+						server.setServerState(SERVER_STARTED_DEBUG);
 					}
 					// profile mode
 					else if (_startMode == 2)
 					{
-						server.setServerState((byte) 7);
+						server.setServerState(SERVER_STARTED_PROFILE);
 					}
 					else
 					{
-						server.setServerState((byte) 2);
+						server.setServerState(SERVER_STARTED);
 					}
 				}
 				else
