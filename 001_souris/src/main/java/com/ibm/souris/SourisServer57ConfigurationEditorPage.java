@@ -6,6 +6,7 @@ import com.ibm.souris.ui.LocalWMMComposite;
 import com.ibm.souris.ui.RemoteWMMComposite;
 import com.ibm.souris.ui.SubsystemComposite;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.events.ModifyEvent;
@@ -15,8 +16,8 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 
 /**
- * Adds the member subsystem section, whose sub-panel is swapped to match the chosen authentication
- * mode.
+ * Replaces the member subsystem section with one whose sub-panel is swapped to match the chosen
+ * authentication mode.
  */
 public class SourisServer57ConfigurationEditorPage extends SourisServerConfigurationEditorPage {
 
@@ -122,15 +123,15 @@ public class SourisServer57ConfigurationEditorPage extends SourisServerConfigura
       if (composite instanceof ScrolledComposite) {
         ScrolledComposite sc = (ScrolledComposite) composite;
         if (sc.getContent() != null) {
-          // SWT.DEFAULT (-1) for both hints asks for the preferred size.
-          Point p = sc.getContent().computeSize(-1, -1);
+          // SWT.DEFAULT for both hints asks for the preferred size.
+          Point p = sc.getContent().computeSize(SWT.DEFAULT, SWT.DEFAULT);
           sc.setExpandHorizontal(true);
           sc.setMinWidth(p.x);
           sc.setExpandVertical(true);
           sc.setMinHeight(p.y);
           ((Composite) sc.getContent()).layout();
-          ((Composite) sc.getContent()).redraw();
-          ((Composite) sc.getContent()).update();
+          sc.getContent().redraw();
+          sc.getContent().update();
         }
         // Only the innermost scrolled ancestor is adjusted.
         break;

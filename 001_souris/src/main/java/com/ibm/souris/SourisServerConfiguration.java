@@ -34,7 +34,6 @@ import java.util.Vector;
 import org.apache.xerces.parsers.DOMParser;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XMLSerializer;
-import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -75,16 +74,16 @@ public class SourisServerConfiguration extends ServerConfiguration {
 			new URL("file", null, 0, "../AppServer/java/jre/lib/ext/ibmjceprovider.jar"),
 			new URL("file", null, 0, "../AppServer/java/jre/lib/ext/ibmpkcs.jar")};
 	
-			// The loader uses the default parent, so classes visible to this plugin take
-			// precedence over the same names in these jars.
+			// The loader's parent is the system class loader, so classes on the JVM's class path
+			// take precedence over the same names in these jars.
 			URLClassLoader wcsClassLoader = new URLClassLoader(classLoaderURLs);
 			
 			Class nc_crypt = wcsClassLoader.loadClass("com.ibm.commerce.util.nc_crypt");
 			
 			// Both methods take two String arguments; encrypt and decrypt pass null as the second.
 			Class parameterTypes[] = new Class[2];
-			parameterTypes[0] = Class.forName("java.lang.String");
-			parameterTypes[1] = Class.forName("java.lang.String");
+			parameterTypes[0] = String.class;
+			parameterTypes[1] = String.class;
 			_encryptMethod = nc_crypt.getMethod("encrypt", parameterTypes);
 			_decryptMethod = nc_crypt.getMethod("decrypt", parameterTypes);
 			
@@ -800,9 +799,8 @@ public class SourisServerConfiguration extends ServerConfiguration {
 			saveState(config);
 			monitor.worked(200);
 			ByteArrayInputStream bais = new ByteArrayInputStream(config.getContents());
-			// Assumes the project is also an IContainer; the cast holds for workspace projects.
-			IFile file = ((IContainer)project).getFile(path);
-			if ((file).exists())
+			IFile file = project.getFile(path);
+			if (file.exists())
 				file.setContents(bais, true, true, ProgressUtil.getSubMonitorFor(monitor, 1700));
 			else
 				file.create(bais, true, ProgressUtil.getSubMonitorFor(monitor, 1700));
@@ -907,14 +905,14 @@ public class SourisServerConfiguration extends ServerConfiguration {
         // When the file is absent the document stays null, getTransports returns null, and
         // saveConfigXML writes nothing.
         if (configXML.exists()) {
-			FileInputStream reader = null;
+			FileInputStream input = null;
 			try {
 			    
 				DOMParser parser = new DOMParser();
    
 				// read as bytes, so the parser takes the encoding that the file declares
-				reader = new FileInputStream(configXMLFile);
-			    InputSource inputSource = new InputSource(reader);
+				input = new FileInputStream(configXMLFile);
+			    InputSource inputSource = new InputSource(input);
 	
 			    // If parsing throws, the document keeps any value from an earlier load.
 			    parser.parse(inputSource);
@@ -1063,8 +1061,8 @@ public class SourisServerConfiguration extends ServerConfiguration {
 			}
 			finally {
 				try {
-					if (reader != null)
-						reader.close();
+					if (input != null)
+						input.close();
 				}
 				catch (IOException ioe) { }
 			}

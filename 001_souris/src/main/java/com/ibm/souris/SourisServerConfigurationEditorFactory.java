@@ -22,7 +22,7 @@ public SourisServerConfigurationEditorFactory() {
  * Returns the 5.7 editor page when that server is available.
  */
 public IEditorPart createPage() {
-	// Picks the page when the editor opens; the 5.7 page adds the member subsystem section.
+	// Picks the page when the editor opens; the 5.7 page replaces the member subsystem section.
 	if (SourisServer.isSourisServer57Available())
 		return new SourisServer57ConfigurationEditorPage();
 	else

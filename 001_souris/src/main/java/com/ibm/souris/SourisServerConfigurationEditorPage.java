@@ -1212,9 +1212,6 @@ protected void updateTransports(){
 	// Null until createTransportsArea has run, so a call from init before the controls exist does
 	// nothing.
 	if( _transportsOutboundEnabledValues != null ){
-		// The nested update methods each clear _updating at the end. After any of them returns,
-		// the flag is false even if a caller set it, so later widget changes in the same pass are
-		// not suppressed by this flag.
 		_updating = true;
 		
 		Element transportsElement = _serverConfiguration.getTransports();
