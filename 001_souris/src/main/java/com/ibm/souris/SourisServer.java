@@ -2502,7 +2502,7 @@ public class SourisServer extends JavaServer implements IStartableServer
         
         EJBProjectInfo ejbModule;
         String path;
-        Element element2;
+        Element looseArchive;
   
         // for each EJB module in the workspace, add an
         // entry to the Loose configuration file if one
@@ -2514,12 +2514,12 @@ public class SourisServer extends JavaServer implements IStartableServer
           if (!ejbModule._inLooseConfig)
           {
             path = ejbModule.getBinariesPath(_databaseType);
-            element2 = _looseConfigDocument.createElement("looseArchives");
-            element2.setAttribute("xsi:type","com.ibm.etools.commonarchive.looseconfig:LooseModule");
-            element2.setAttribute("uri", ejbModule._uri);
-            element2.setAttribute("binariesPath", path);
-            element2.setAttribute("resourcesPath", path);
-            root.appendChild(element2);
+            looseArchive = _looseConfigDocument.createElement("looseArchives");
+            looseArchive.setAttribute("xsi:type","com.ibm.etools.commonarchive.looseconfig:LooseModule");
+            looseArchive.setAttribute("uri", ejbModule._uri);
+            looseArchive.setAttribute("binariesPath", path);
+            looseArchive.setAttribute("resourcesPath", path);
+            root.appendChild(looseArchive);
           }  
         }
   
@@ -2540,12 +2540,12 @@ public class SourisServer extends JavaServer implements IStartableServer
               // Projects whose output directory does not exist get no loose entry.
               continue;
             }
-            element2 = _looseConfigDocument.createElement("looseArchives");
-            element2.setAttribute("xsi:type","com.ibm.etools.commonarchive.looseconfig:LooseLibrary");
-            element2.setAttribute("uri", javaProjectInfo._uri);
-            element2.setAttribute("binariesPath", path);
-            element2.setAttribute("resourcesPath", path);
-            root.appendChild(element2);
+            looseArchive = _looseConfigDocument.createElement("looseArchives");
+            looseArchive.setAttribute("xsi:type","com.ibm.etools.commonarchive.looseconfig:LooseLibrary");
+            looseArchive.setAttribute("uri", javaProjectInfo._uri);
+            looseArchive.setAttribute("binariesPath", path);
+            looseArchive.setAttribute("resourcesPath", path);
+            root.appendChild(looseArchive);
           }  
         }
   
@@ -2729,10 +2729,10 @@ public class SourisServer extends JavaServer implements IStartableServer
         for (int i=0; i<nodeList.getLength(); )
         {
           element = (Element)nodeList.item(i);
-          NodeList nodeList2 = element.getElementsByTagName("ejb");
-          if (nodeList2 != null && nodeList2.getLength() > 0)
+          NodeList ejbs = element.getElementsByTagName("ejb");
+          if (ejbs != null && ejbs.getLength() > 0)
           {
-            String uri = nodeList2.item(0).getFirstChild().getNodeValue().trim();
+            String uri = ejbs.item(0).getFirstChild().getNodeValue().trim();
     
             EJBProjectInfo ejbModule = (EJBProjectInfo) _ejbProjects.get(uri);
             if (ejbModule != null)
@@ -2758,7 +2758,7 @@ public class SourisServer extends JavaServer implements IStartableServer
         // create an entry in the application.xml to represent the
         // enterprise module for the EJB modules that are not found already
         long moduleId = new Date().getTime();
-        Element element2;
+        Element module;
         EJBProjectInfo ejbModule;
         Iterator iterator = _ejbProjects.values().iterator();
         while (iterator.hasNext())
@@ -2766,16 +2766,16 @@ public class SourisServer extends JavaServer implements IStartableServer
           ejbModule = (EJBProjectInfo)iterator.next();
           if (!ejbModule._inApplicationXML)
           {
-            element2 = _applicationXMLDocument.createElement("module");
-            element2.setAttribute("id", new StringBuffer("EjbModule_").append(moduleId++).toString());
-            Element element3 = _applicationXMLDocument.createElement("ejb");
-            element3.appendChild(_applicationXMLDocument.createTextNode(ejbModule._uri));
-            element2.appendChild(element3);
+            module = _applicationXMLDocument.createElement("module");
+            module.setAttribute("id", new StringBuffer("EjbModule_").append(moduleId++).toString());
+            Element ejb = _applicationXMLDocument.createElement("ejb");
+            ejb.appendChild(_applicationXMLDocument.createTextNode(ejbModule._uri));
+            module.appendChild(ejb);
             nodeList = _applicationXMLDocument.getDocumentElement().getElementsByTagName("module");
             element = (Element)nodeList.item(nodeList.getLength()-1);
             // The new module is inserted right after the current last module element, so modules
             // stay grouped in document order.
-            element.getParentNode().insertBefore(element2, element.getNextSibling());
+            element.getParentNode().insertBefore(module, element.getNextSibling());
           }  
         }
     
@@ -2813,22 +2813,22 @@ public class SourisServer extends JavaServer implements IStartableServer
     for (int i=0; i<nodeList.getLength(); )
     {
       element = (Element)nodeList.item(i);
-      NodeList nodeList2 = element.getElementsByTagName("web");
-      if (nodeList2 != null && nodeList2.getLength() > 0)
+      NodeList webs = element.getElementsByTagName("web");
+      if (webs != null && webs.getLength() > 0)
       {
-        NodeList nodeList3 = ((Element)nodeList2.item(0)).getElementsByTagName("web-uri");
-        String uri = nodeList3.item(0).getFirstChild().getNodeValue().trim();
+        NodeList webURIs = ((Element)webs.item(0)).getElementsByTagName("web-uri");
+        String uri = webURIs.item(0).getFirstChild().getNodeValue().trim();
   
         WebProjectInfo module = (WebProjectInfo) _webProjects.get(uri);
         if (module != null)
         {
           // update the context root
-          NodeList nodeList4 = ((Element)nodeList2.item(0)).getElementsByTagName("context-root");
-          String contextRoot = nodeList4.item(0).getFirstChild().getNodeValue().trim();
+          NodeList contextRoots = ((Element)webs.item(0)).getElementsByTagName("context-root");
+          String contextRoot = contextRoots.item(0).getFirstChild().getNodeValue().trim();
           // Only a changed, non-null workspace context root overwrites the value in the file.
           if (module._contextRoot != null && !module._contextRoot.equals(contextRoot))
           {
-            nodeList4.item(0).getFirstChild().setNodeValue(module._contextRoot);
+            contextRoots.item(0).getFirstChild().setNodeValue(module._contextRoot);
           }
           module._inApplicationXML = true;
           i++;
@@ -2853,10 +2853,10 @@ public class SourisServer extends JavaServer implements IStartableServer
     // create an entry in the application.xml to represent the
     // web module for the WAR files that are not found already
     long moduleId = new Date().getTime() + ((_webProjects == null)? 0 : _webProjects.size());
-    Element element2;
-    Element element3;
-    Element element4;
-    Element element5;
+    Element module;
+    Element web;
+    Element webURI;
+    Element contextRoot;
     Element lastModule;
     NodeList nodeList;
     Iterator iterator = _webProjects.values().iterator();
@@ -2865,19 +2865,19 @@ public class SourisServer extends JavaServer implements IStartableServer
       WebProjectInfo webModule = (WebProjectInfo)iterator.next();
       if (!webModule._inApplicationXML && webModule._contextRoot != null)
       {
-        element2 = applicationXML.createElement("module");
-        element2.setAttribute("id", new StringBuffer("WebModule_").append(moduleId++).toString());
-        element3 = applicationXML.createElement("web");
-        element2.appendChild(element3);
-        element4 = applicationXML.createElement("web-uri");
-        element4.appendChild(applicationXML.createTextNode(webModule._uri));
-        element3.appendChild(element4);
-        element5 = applicationXML.createElement("context-root");
-        element5.appendChild(applicationXML.createTextNode(webModule._contextRoot));
-        element3.appendChild(element5);
+        module = applicationXML.createElement("module");
+        module.setAttribute("id", new StringBuffer("WebModule_").append(moduleId++).toString());
+        web = applicationXML.createElement("web");
+        module.appendChild(web);
+        webURI = applicationXML.createElement("web-uri");
+        webURI.appendChild(applicationXML.createTextNode(webModule._uri));
+        web.appendChild(webURI);
+        contextRoot = applicationXML.createElement("context-root");
+        contextRoot.appendChild(applicationXML.createTextNode(webModule._contextRoot));
+        web.appendChild(contextRoot);
         nodeList = applicationXML.getDocumentElement().getElementsByTagName("module");
         lastModule = (Element)nodeList.item(nodeList.getLength()-1);
-        lastModule.getParentNode().insertBefore(element2, lastModule.getNextSibling());
+        lastModule.getParentNode().insertBefore(module, lastModule.getNextSibling());
       }
     }
   }
@@ -2893,10 +2893,10 @@ public class SourisServer extends JavaServer implements IStartableServer
     for (int i=0; i<nodeList.getLength(); )
     {
       element = (Element)nodeList.item(i);
-      NodeList nodeList2 = element.getElementsByTagName("connector");
-      if (nodeList2 != null && nodeList2.getLength() > 0)
+      NodeList connectors = element.getElementsByTagName("connector");
+      if (connectors != null && connectors.getLength() > 0)
       {
-        String uri = nodeList2.item(0).getFirstChild().getNodeValue().trim();
+        String uri = connectors.item(0).getFirstChild().getNodeValue().trim();
         ConnectorProjectInfo module = (ConnectorProjectInfo) _connectorProjects.get(uri);
         if (module != null)
         {
@@ -2923,8 +2923,8 @@ public class SourisServer extends JavaServer implements IStartableServer
     // create an entry in the application.xml to represent the
     // connector modules (e.g. rar files) that are not found already
     long moduleId = new Date().getTime() + ((_connectorProjects == null)? 0 : _connectorProjects.size());
-    Element element2;
-    Element element3;
+    Element module;
+    Element connector;
     Element lastModule;
     NodeList nodeList;
     Iterator iterator = _connectorProjects.values().iterator();
@@ -2933,14 +2933,14 @@ public class SourisServer extends JavaServer implements IStartableServer
       ConnectorProjectInfo connectorProject = (ConnectorProjectInfo)iterator.next();
       if (!connectorProject._inApplicationXML && connectorProject._projectOutputDirectory != null)
       {
-        element2 = applicationXML.createElement("module");
-        element2.setAttribute("id", new StringBuffer("ConnectorModule_").append(moduleId++).toString());
-        element3 = applicationXML.createElement("connector");
-        element3.appendChild(_applicationXMLDocument.createTextNode(connectorProject._uri));
-        element2.appendChild(element3);
+        module = applicationXML.createElement("module");
+        module.setAttribute("id", new StringBuffer("ConnectorModule_").append(moduleId++).toString());
+        connector = applicationXML.createElement("connector");
+        connector.appendChild(_applicationXMLDocument.createTextNode(connectorProject._uri));
+        module.appendChild(connector);
         nodeList = applicationXML.getDocumentElement().getElementsByTagName("module");
         lastModule = (Element)nodeList.item(nodeList.getLength()-1);
-        lastModule.getParentNode().insertBefore(element2, lastModule.getNextSibling());
+        lastModule.getParentNode().insertBefore(module, lastModule.getNextSibling());
       }  
     }
   }
@@ -3030,8 +3030,8 @@ public class SourisServer extends JavaServer implements IStartableServer
         // create an entry in the deployment.xml to represent the
         // enterprise module for the EJB modules that are not found already
         long moduleId = new Date().getTime();
-        Element element2;
-        Element element3;
+        Element module;
+        Element targetMapping;
         EJBProjectInfo ejbModule;
         Iterator iterator = _ejbProjects.values().iterator();
         while (iterator.hasNext())
@@ -3039,20 +3039,20 @@ public class SourisServer extends JavaServer implements IStartableServer
           ejbModule = (EJBProjectInfo)iterator.next();
           if (!ejbModule._inDeploymentXML)
           {
-            element2 = _deploymentXMLDocument.createElement("modules");
-            element2.setAttribute("xmi:type", "appdeployment:EJBModuleDeployment");
+            module = _deploymentXMLDocument.createElement("modules");
+            module.setAttribute("xmi:type", "appdeployment:EJBModuleDeployment");
             // The module and its target mapping share one moduleId value, which is then
             // incremented once.
-            element2.setAttribute("xmi:id", new StringBuffer("EJBModuleDeployment_").append(moduleId).toString());
-            element2.setAttribute("startingWeight", DEFAULT_STARTING_WEIGHT);
-            element2.setAttribute("uri", ejbModule._uri);
-            element3 = _deploymentXMLDocument.createElement("targetMappings");
-            element3.setAttribute("xmi:id", new StringBuffer("DeploymentTargetMapping_").append(moduleId++).toString());
-            element3.setAttribute("target", "ServerTarget_1");
-            element2.appendChild(element3);
+            module.setAttribute("xmi:id", new StringBuffer("EJBModuleDeployment_").append(moduleId).toString());
+            module.setAttribute("startingWeight", DEFAULT_STARTING_WEIGHT);
+            module.setAttribute("uri", ejbModule._uri);
+            targetMapping = _deploymentXMLDocument.createElement("targetMappings");
+            targetMapping.setAttribute("xmi:id", new StringBuffer("DeploymentTargetMapping_").append(moduleId++).toString());
+            targetMapping.setAttribute("target", "ServerTarget_1");
+            module.appendChild(targetMapping);
             nodeList = _deploymentXMLDocument.getDocumentElement().getElementsByTagName("modules");
             element = (Element)nodeList.item(nodeList.getLength()-1);
-            element.getParentNode().insertBefore(element2, element.getNextSibling());
+            element.getParentNode().insertBefore(module, element.getNextSibling());
           }  
         }
     
@@ -3122,7 +3122,7 @@ public class SourisServer extends JavaServer implements IStartableServer
     // web module for the WAR files that are not found already
     long moduleId = new Date().getTime() + ((_webProjects == null)? 0 : _webProjects.size());
     Element element;
-    Element element2;
+    Element targetMapping;
     Element root = (Element)deploymentXML.getElementsByTagName("deployedObject").item(0);
     Iterator iterator = _webProjects.values().iterator();
     while (iterator.hasNext())
@@ -3138,10 +3138,10 @@ public class SourisServer extends JavaServer implements IStartableServer
         element.setAttribute("startingWeight", DEFAULT_STARTING_WEIGHT);
         element.setAttribute("uri", webModule._uri);
         root.appendChild(element);
-        element2 = deploymentXML.createElement("targetMappings");
-        element2.setAttribute("xmi:id", new StringBuffer("DeploymentTargetMapping_").append(moduleId++).toString());
-        element2.setAttribute("target", "ServerTarget_1");
-        element.appendChild(element2);
+        targetMapping = deploymentXML.createElement("targetMappings");
+        targetMapping.setAttribute("xmi:id", new StringBuffer("DeploymentTargetMapping_").append(moduleId++).toString());
+        targetMapping.setAttribute("target", "ServerTarget_1");
+        element.appendChild(targetMapping);
       }
     }
   }
@@ -3189,14 +3189,14 @@ public class SourisServer extends JavaServer implements IStartableServer
     // connector module for the J2C (.rar files) that are not found already
     long moduleId = new Date().getTime() + ((_connectorProjects == null)? 0 : _connectorProjects.size());
     Element element;
-    Element element2;
-    Element element3;
-    Element element4;
-    Element element5;
-    Element element6;
-    Element element7;
-    Element element8;
-    Element element9;
+    Element targetMapping;
+    Element resourceAdapter;
+    Element classpath;
+    Element factory;
+    Element connectionPool;
+    Element mapping;
+    Element propertySet;
+    Element resourceProperty;
     Element root = (Element)deploymentXML.getElementsByTagName("deployedObject").item(0);
     Iterator iterator = _connectorProjects.values().iterator();
     while (iterator.hasNext())
@@ -3213,59 +3213,59 @@ public class SourisServer extends JavaServer implements IStartableServer
         root.appendChild(element);
 
         // target mapping
-        element2 = deploymentXML.createElement("targetMappings");
+        targetMapping = deploymentXML.createElement("targetMappings");
         // The module deployment and its target mapping share a number; moduleId is incremented
         // after each of the connector's later ids.
-        element2.setAttribute("xmi:id", new StringBuffer("DeploymentTargetMapping_").append(moduleId++).toString());
-        element2.setAttribute("target", "ServerTarget_1");
-        element.appendChild(element2);
+        targetMapping.setAttribute("xmi:id", new StringBuffer("DeploymentTargetMapping_").append(moduleId++).toString());
+        targetMapping.setAttribute("target", "ServerTarget_1");
+        element.appendChild(targetMapping);
 
         // resource adapter
-        element3 = deploymentXML.createElement("resourceAdapter");
-        element3.setAttribute("xmi:id", new StringBuffer("J2CResourceAdapter_").append(moduleId++).toString());
-        element3.setAttribute("name", new StringBuffer("WebSphereCommerceServer.").append(connectorProject._uri).toString());
-        element3.setAttribute("archivePath", connectorProject._projectOutputDirectory);
-        element.appendChild(element3);
+        resourceAdapter = deploymentXML.createElement("resourceAdapter");
+        resourceAdapter.setAttribute("xmi:id", new StringBuffer("J2CResourceAdapter_").append(moduleId++).toString());
+        resourceAdapter.setAttribute("name", new StringBuffer("WebSphereCommerceServer.").append(connectorProject._uri).toString());
+        resourceAdapter.setAttribute("archivePath", connectorProject._projectOutputDirectory);
+        element.appendChild(resourceAdapter);
 
         // classloader
-        element4 = deploymentXML.createElement("classpath");
-        element4.appendChild(deploymentXML.createTextNode(connectorProject._projectOutputDirectory));
-        element3.appendChild(element4);
+        classpath = deploymentXML.createElement("classpath");
+        classpath.appendChild(deploymentXML.createTextNode(connectorProject._projectOutputDirectory));
+        resourceAdapter.appendChild(classpath);
 
         // connection factory
-        element5 = deploymentXML.createElement("factories");
-        element5.setAttribute("xmi:type", "resources.j2c:J2CConnectionFactory");
-        element5.setAttribute("xmi:id", new StringBuffer("J2CConnectionFactory_").append(moduleId++).toString());
-        element5.setAttribute("name", connectorProject._uri);
-        element5.setAttribute("jndiName", new StringBuffer("eis/").append(connectorProject._uri).toString());
-        element5.setAttribute("authMechanismPreference", "BASIC_PASSWORD");
-        element3.appendChild(element5);
+        factory = deploymentXML.createElement("factories");
+        factory.setAttribute("xmi:type", "resources.j2c:J2CConnectionFactory");
+        factory.setAttribute("xmi:id", new StringBuffer("J2CConnectionFactory_").append(moduleId++).toString());
+        factory.setAttribute("name", connectorProject._uri);
+        factory.setAttribute("jndiName", new StringBuffer("eis/").append(connectorProject._uri).toString());
+        factory.setAttribute("authMechanismPreference", "BASIC_PASSWORD");
+        resourceAdapter.appendChild(factory);
 
         // connection pool
-        element6 = deploymentXML.createElement("connectionPool");
-        element6.setAttribute("xmi:id", new StringBuffer("ConnectionPool_").append(moduleId++).toString());
-        element5.appendChild(element6);
+        connectionPool = deploymentXML.createElement("connectionPool");
+        connectionPool.setAttribute("xmi:id", new StringBuffer("ConnectionPool_").append(moduleId++).toString());
+        factory.appendChild(connectionPool);
 
         // mapping
-        element7 = deploymentXML.createElement("mapping");
-        element7.setAttribute("xmi:id", new StringBuffer("MappingModule_").append(moduleId++).toString());
-        element7.setAttribute("mappingConfigAlias", "DefaultPrincipalMapping");
-        element7.setAttribute("authDataAlias", "");
-        element5.appendChild(element7);
+        mapping = deploymentXML.createElement("mapping");
+        mapping.setAttribute("xmi:id", new StringBuffer("MappingModule_").append(moduleId++).toString());
+        mapping.setAttribute("mappingConfigAlias", "DefaultPrincipalMapping");
+        mapping.setAttribute("authDataAlias", "");
+        factory.appendChild(mapping);
 
         // property set
-        element8 = deploymentXML.createElement("propertySet");
-        element8.setAttribute("xmi:id", new StringBuffer("J2EEResourcePropertySet_").append(moduleId++).toString());
-        element3.appendChild(element8);
+        propertySet = deploymentXML.createElement("propertySet");
+        propertySet.setAttribute("xmi:id", new StringBuffer("J2EEResourcePropertySet_").append(moduleId++).toString());
+        resourceAdapter.appendChild(propertySet);
 
         // resource property
-        element9 = deploymentXML.createElement("resourceProperties");
-        element9.setAttribute("xmi:id", new StringBuffer("J2EEResourceProperty_").append(moduleId++).toString());
-        element9.setAttribute("name", "");
-        element9.setAttribute("type", "");
-        element9.setAttribute("value", "");
-        element9.setAttribute("description", "");
-        element8.appendChild(element9);
+        resourceProperty = deploymentXML.createElement("resourceProperties");
+        resourceProperty.setAttribute("xmi:id", new StringBuffer("J2EEResourceProperty_").append(moduleId++).toString());
+        resourceProperty.setAttribute("name", "");
+        resourceProperty.setAttribute("type", "");
+        resourceProperty.setAttribute("value", "");
+        resourceProperty.setAttribute("description", "");
+        propertySet.appendChild(resourceProperty);
       }
     }
   }
@@ -3290,11 +3290,11 @@ public class SourisServer extends JavaServer implements IStartableServer
         {
           _traceEnable = element.getAttribute("enable");
           _traceString = element.getAttribute("startupTraceSpecification");
-          NodeList nodeList2 = element.getElementsByTagName("traceLog");
-          if (nodeList2 != null && nodeList2.getLength() > 0)
+          NodeList traceLogs = element.getElementsByTagName("traceLog");
+          if (traceLogs != null && traceLogs.getLength() > 0)
           {
-            Element element2 = (Element) nodeList2.item(0);
-            _traceOutputFile = element2.getAttribute("fileName");
+            Element traceLog = (Element) traceLogs.item(0);
+            _traceOutputFile = traceLog.getAttribute("fileName");
           }
           firePropertyChangeEvent(TRACE_PROPERTY, null, null);
         }
@@ -3338,11 +3338,11 @@ public class SourisServer extends JavaServer implements IStartableServer
             element.setAttribute("enable", _traceEnable);
             element.setAttribute("startupTraceSpecification", _traceString);
 
-            NodeList nodeList2 = element.getElementsByTagName("traceLog");
-            if (nodeList2 != null && nodeList2.getLength() > 0)
+            NodeList traceLogs = element.getElementsByTagName("traceLog");
+            if (traceLogs != null && traceLogs.getLength() > 0)
             {
-              Element element2 = (Element) nodeList2.item(0);
-              element2.setAttribute("fileName", _traceOutputFile);
+              Element traceLog = (Element) traceLogs.item(0);
+              traceLog.setAttribute("fileName", _traceOutputFile);
             }
           }
         }
@@ -3691,8 +3691,8 @@ public class SourisServer extends JavaServer implements IStartableServer
         {
           Element element = (Element) nodeList.item(i);
           String id = element.getAttribute("id");
-          NodeList nodeList2 = element.getElementsByTagName("ejb-ref-name");
-          String ejbRefName = "java:comp/env/" + nodeList2.item(0).getFirstChild().getNodeValue();
+          NodeList ejbRefNames = element.getElementsByTagName("ejb-ref-name");
+          String ejbRefName = "java:comp/env/" + ejbRefNames.item(0).getFirstChild().getNodeValue();
           ejbRefs.put(id, ejbRefName);
         }
   
@@ -3705,8 +3705,8 @@ public class SourisServer extends JavaServer implements IStartableServer
           // Env.properties, so these per-project entries are not kept as defaults and are rebuilt
           // from the projects on each update.
           String jndiName = "local:ejb/" + element.getAttribute("jndiName");
-          NodeList nodeList2 = element.getElementsByTagName("bindingEjbRef");
-          String href = ((Element) nodeList2.item(0)).getAttribute("href");
+          NodeList bindingEjbRefs = element.getElementsByTagName("bindingEjbRef");
+          String href = ((Element) bindingEjbRefs.item(0)).getAttribute("href");
           // The binding's href points at a reference id after '#'. For example,
           // "WEB-INF/web.xml#EjbRef_1" looks up "EjbRef_1". Bindings whose id has no matching
           // ejb-local-ref in web.xml are skipped.
