@@ -1,6 +1,5 @@
 package com.ibm.souris.command;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.SourisServer;
 
@@ -17,10 +16,6 @@ public class AddClasspathEntryCommand
     public static final String COPYRIGHT =
             "(c) Copyright Example Vendor 2000,2001,2003";
 
-    /**
-     * Execute casts this field to JavaServer, so the server passed in must also be a JavaServer or
-     * execute and undo throw ClassCastException.
-     */
     protected SourisServer _server;
 
     protected IClasspathEntry _classpathEntry;
@@ -47,7 +42,7 @@ public class AddClasspathEntryCommand
      * @return boolean indicating the success of the execution.
      */
     public boolean execute() {
-        ((JavaServer) _server).addClasspathEntry(_classpathEntry);
+        _server.addClasspathEntry(_classpathEntry);
         // Always reports success; any failure inside addClasspathEntry surfaces only as an
         // exception.
         return true;
@@ -75,7 +70,7 @@ public class AddClasspathEntryCommand
      * Undoes this command by removing the added classpath entry.
      */
     public void undo() {
-        ((JavaServer) _server).removeClasspathEntry(_classpathEntry);
+        _server.removeClasspathEntry(_classpathEntry);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.ibm.souris.command;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.java.SystemProperty;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.SourisServer;
@@ -40,8 +39,8 @@ public class AddSystemPropertyCommand
      * @return boolean indicating the success of the execution.
      */
     public boolean execute() {
-        ((JavaServer) _server).addSystemProperty(_systemProperty);
-        // Always reports success; the cast requires the server to be a JavaServer.
+        _server.addSystemProperty(_systemProperty);
+        // Always reports success.
         return true;
     }
 
@@ -67,7 +66,7 @@ public class AddSystemPropertyCommand
      * Undoes this command by removing the added system property.
      */
     public void undo() {
-        ((JavaServer) _server).removeSystemProperty(_systemProperty);
+        _server.removeSystemProperty(_systemProperty);
     }
 
     /**

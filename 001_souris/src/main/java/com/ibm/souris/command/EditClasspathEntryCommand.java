@@ -1,6 +1,5 @@
 package com.ibm.souris.command;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.SourisServer;
 
@@ -53,8 +52,8 @@ public class EditClasspathEntryCommand
     public boolean execute() {
         // The replaced entry is captured before the edit so undo can put it back at the same
         // position.
-        _oldClasspathEntry = ((JavaServer) _server).getRawClasspath()[_index];
-        ((JavaServer) _server).editClasspathEntry(_index, _classpathEntry);
+        _oldClasspathEntry = _server.getRawClasspath()[_index];
+        _server.editClasspathEntry(_index, _classpathEntry);
         return true;
     }
 
@@ -81,7 +80,7 @@ public class EditClasspathEntryCommand
      * new classpath entry.
      */
     public void undo() {
-        ((JavaServer) _server).editClasspathEntry(_index, _oldClasspathEntry);
+        _server.editClasspathEntry(_index, _oldClasspathEntry);
     }
 
     /**

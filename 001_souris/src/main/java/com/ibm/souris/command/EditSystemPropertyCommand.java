@@ -1,6 +1,5 @@
 package com.ibm.souris.command;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.java.SystemProperty;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.SourisServer;
@@ -47,8 +46,8 @@ public class EditSystemPropertyCommand
      * @return boolean indicating the success of the execution.
      */
     public boolean execute() {
-        ((JavaServer) _server).removeSystemProperty(_oldSystemProperty);
-        ((JavaServer) _server).addSystemProperty(_index, _newSystemProperty);
+        _server.removeSystemProperty(_oldSystemProperty);
+        _server.addSystemProperty(_index, _newSystemProperty);
         return true;
     }
 
@@ -76,8 +75,8 @@ public class EditSystemPropertyCommand
      * new system property.
      */
     public void undo() {
-        ((JavaServer) _server).removeSystemProperty(_newSystemProperty);
-        ((JavaServer) _server).addSystemProperty(_index, _oldSystemProperty);
+        _server.removeSystemProperty(_newSystemProperty);
+        _server.addSystemProperty(_index, _oldSystemProperty);
     }
 
     /**

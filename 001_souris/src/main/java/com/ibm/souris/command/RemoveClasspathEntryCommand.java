@@ -1,6 +1,5 @@
 package com.ibm.souris.command;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.SourisServer;
 
@@ -44,8 +43,8 @@ public class RemoveClasspathEntryCommand
     public boolean execute() {
         // The entry is read by position before removal, so undo can reinsert the same object at
         // the same index.
-        _oldClasspathEntry = ((JavaServer) _server).getRawClasspath()[_index];
-        ((JavaServer) _server).removeClasspathEntry(_oldClasspathEntry);
+        _oldClasspathEntry = _server.getRawClasspath()[_index];
+        _server.removeClasspathEntry(_oldClasspathEntry);
         return true;
     }
 
@@ -71,7 +70,7 @@ public class RemoveClasspathEntryCommand
      * Undos this command by restoring the old classpath entry
      */
     public void undo() {
-        ((JavaServer) _server).addClasspathEntry(_index, _oldClasspathEntry);
+        _server.addClasspathEntry(_index, _oldClasspathEntry);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.ibm.souris.command;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.java.SystemProperty;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.SourisServer;
@@ -40,7 +39,7 @@ public class RemoveSystemPropertyCommand
      * @return boolean indicating the success of the execution.
      */
     public boolean execute() {
-        ((JavaServer) _server).removeSystemProperty(_systemProperty);
+        _server.removeSystemProperty(_systemProperty);
         return true;
     }
 
@@ -66,7 +65,7 @@ public class RemoveSystemPropertyCommand
      * Undos this command by restoring the old system property.
      */
     public void undo() {
-        ((JavaServer) _server).addSystemProperty(_systemProperty);
+        _server.addSystemProperty(_systemProperty);
     }
 
     /**

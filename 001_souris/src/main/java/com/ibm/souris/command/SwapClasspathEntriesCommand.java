@@ -1,6 +1,5 @@
 package com.ibm.souris.command;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.SourisServer;
 
@@ -28,7 +27,7 @@ public class SwapClasspathEntriesCommand implements ICommand {
 	 * Executes the command
 	 */
 	public boolean execute() {
-		((JavaServer) _server).swapClasspathEntries(_index1, _index2);
+		_server.swapClasspathEntries(_index1, _index2);
 		return true;
 	}
 
@@ -52,7 +51,7 @@ public class SwapClasspathEntriesCommand implements ICommand {
 	 * Undos the command; swapping the same entries again restores the order.
 	 */
 	public void undo() {
-		((JavaServer) _server).swapClasspathEntries(_index1, _index2);
+		_server.swapClasspathEntries(_index1, _index2);
 	}
 
 	/**
