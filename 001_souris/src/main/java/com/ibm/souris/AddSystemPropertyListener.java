@@ -15,13 +15,13 @@ import org.eclipse.swt.widgets.Button;
  */
 final class AddSystemPropertyListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
-	final Button editVariable;
-	final Button removeVariable;
+	final Button editProperty;
+	final Button removeProperty;
 
-	AddSystemPropertyListener(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+	AddSystemPropertyListener(SourisServerEditorPage editorPage, Button editProperty, Button removeProperty) {
 		this.editorPage = editorPage;
-		this.editVariable = editVariable;
-		this.removeVariable = removeVariable;
+		this.editProperty = editProperty;
+		this.removeProperty = removeProperty;
 	}
 
 	public void widgetSelected(SelectionEvent e) {
@@ -40,7 +40,7 @@ final class AddSystemPropertyListener extends SelectionAdapter {
 
 		// Rebuilding the table drops the selection.
 		editorPage._systemPropertySelectedIndex = editorPage._systemPropertyTable.getSelectionIndex();
-		editVariable.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
-		removeVariable.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
+		editProperty.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
+		removeProperty.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
 	}
 }

@@ -1,6 +1,5 @@
 package com.ibm.souris;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.command.EditClasspathEntryCommand;
 import com.ibm.souris.ui.ValueDialog;
@@ -25,7 +24,7 @@ final class EditClasspathEntryListener extends SelectionAdapter {
 			return;
 		if (editorPage._readOnly)
 			return;
-		IClasspathEntry[] classpathEntries = ((JavaServer) editorPage._server).getRawClasspath();
+		IClasspathEntry[] classpathEntries = editorPage._server.getRawClasspath();
 		int index = editorPage._classpathSelectedIndex;
 		if (index < 0 || index >= classpathEntries.length)
 			return;

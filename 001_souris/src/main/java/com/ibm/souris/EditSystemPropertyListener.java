@@ -1,6 +1,5 @@
 package com.ibm.souris;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.java.SystemProperty;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.command.EditSystemPropertyCommand;
@@ -28,7 +27,7 @@ final class EditSystemPropertyListener extends SelectionAdapter {
 		if (editorPage._readOnly)
 			return;
 		// Table rows follow the list order, so the row index is the list index.
-		List systemProperties = ((JavaServer) editorPage._server).getSystemProperties();
+		List systemProperties = editorPage._server.getSystemProperties();
 		int index = editorPage._systemPropertySelectedIndex;
 		if (index < 0 || index >= systemProperties.size())
 			return;

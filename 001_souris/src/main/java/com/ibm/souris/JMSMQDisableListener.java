@@ -1,6 +1,5 @@
 package com.ibm.souris;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.java.SystemProperty;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.command.AddSystemPropertyCommand;
@@ -40,7 +39,7 @@ final class JMSMQDisableListener extends SelectionAdapter {
 			editorPage._commandManager.executeCommand(command);
 
 		// Check that the remembered property is still in place.
-		List systemProperties = ((JavaServer) editorPage._server).getSystemProperties();
+		List systemProperties = editorPage._server.getSystemProperties();
 		int index = editorPage._jmsProviderSystemPropertyIndex;
 		SystemProperty oldSystemProperty = null;
 		if (editorPage._jmsProviderSystemProperty != null && index >= 0 && index < systemProperties.size()) {

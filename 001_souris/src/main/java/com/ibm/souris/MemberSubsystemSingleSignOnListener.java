@@ -17,10 +17,6 @@ final class MemberSubsystemSingleSignOnListener extends SelectionAdapter {
 		this.editorPage = editorPage;
 	}
 
-	/**
-	 * Handler for the Sametime enabled checkbox; besides issuing the command it shows or hides the
-	 * Sametime options.
-	 */
 	public void widgetSelected(SelectionEvent e) {
 		// While the page itself is refreshing widgets from the model, _updating is set, so
 		// selection events are ignored and no command is issued.

@@ -1,6 +1,5 @@
 package com.ibm.souris;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.java.SystemProperty;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.souris.command.RemoveSystemPropertyCommand;
@@ -16,13 +15,13 @@ import org.eclipse.swt.widgets.Button;
  */
 final class RemoveSystemPropertyListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
-	final Button editVariable;
-	final Button removeVariable;
+	final Button editProperty;
+	final Button removeProperty;
 
-	RemoveSystemPropertyListener(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+	RemoveSystemPropertyListener(SourisServerEditorPage editorPage, Button editProperty, Button removeProperty) {
 		this.editorPage = editorPage;
-		this.editVariable = editVariable;
-		this.removeVariable = removeVariable;
+		this.editProperty = editProperty;
+		this.removeProperty = removeProperty;
 	}
 
 	public void widgetSelected(SelectionEvent e) {
@@ -30,7 +29,7 @@ final class RemoveSystemPropertyListener extends SelectionAdapter {
 			return;
 		if (editorPage._readOnly)
 			return;
-		List systemProperties = ((JavaServer) editorPage._server).getSystemProperties();
+		List systemProperties = editorPage._server.getSystemProperties();
 		int index = editorPage._systemPropertySelectedIndex;
 		if (index < 0 || index >= systemProperties.size())
 			return;
@@ -41,7 +40,7 @@ final class RemoveSystemPropertyListener extends SelectionAdapter {
 
 		editorPage._systemPropertyTable.deselectAll();
 		editorPage._systemPropertySelectedIndex = -1;
-		editVariable.setEnabled(false);
-		removeVariable.setEnabled(false);
+		editProperty.setEnabled(false);
+		removeProperty.setEnabled(false);
 	}
 }

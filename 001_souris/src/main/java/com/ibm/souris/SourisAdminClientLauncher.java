@@ -26,10 +26,9 @@ public class SourisAdminClientLauncher implements IServerAction {
 
     // Only offer the client in these server states.
     byte state = server.getServerState();
-    // Only states 2, 3 and 7 qualify; any other state hides the action.
-    if (state != 2 &&
-      state != 3 &&
-      state != 7)
+    if (state != IServer.SERVER_STARTED &&
+      state != IServer.SERVER_STARTED_DEBUG &&
+      state != IServer.SERVER_STARTED_PROFILE)
       return false;
 
     SourisServer sserver = (SourisServer) server;
@@ -58,9 +57,9 @@ public class SourisAdminClientLauncher implements IServerAction {
     byte state = server.getServerState();
     // The checks from supports() are repeated because launchAdminClient is protected and may be
     // reached without them.
-    if (state != 2 &&
-      state != 3 &&
-      state != 7)
+    if (state != IServer.SERVER_STARTED &&
+      state != IServer.SERVER_STARTED_DEBUG &&
+      state != IServer.SERVER_STARTED_PROFILE)
       return;
 
     try{

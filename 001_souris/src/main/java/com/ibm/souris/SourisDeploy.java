@@ -58,8 +58,7 @@ public class SourisDeploy implements org.eclipse.ui.IObjectActionDelegate {
 
 							launchConfig.setAttribute(ATTR_SOURIS_DEPLOY_PROJECT_LOCATION, _projectName);
 							
-							org.eclipse.debug.core.ILaunchConfiguration config = launchConfig;
-							config.launch(org.eclipse.debug.core.ILaunchManager.RUN_MODE, null);
+							launchConfig.launch(org.eclipse.debug.core.ILaunchManager.RUN_MODE, null);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -68,7 +67,7 @@ public class SourisDeploy implements org.eclipse.ui.IObjectActionDelegate {
 
 			org.eclipse.jface.dialogs.ProgressMonitorDialog progressMonitorDialog =
 				new org.eclipse.jface.dialogs.ProgressMonitorDialog(
-					((org.eclipse.ui.IWorkbenchSite) _workbenchPart.getSite()).getShell());
+					_workbenchPart.getSite().getShell());
 			// Forked, not cancelable: the deploy cannot be stopped from the dialog.
 			progressMonitorDialog.run(true, false, operation);
 		} catch (Exception e) {

@@ -46,7 +46,7 @@ public class SourisDeployLaunchDelegate implements org.eclipse.debug.core.model.
 				org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot());
 		org.eclipse.jdt.core.IJavaProject[] javaProjects = javaModel.getJavaProjects();
 		for (int i = 0; i < javaProjects.length; i++) {
-			if (((org.eclipse.jdt.core.IJavaElement)javaProjects[i]).getElementName().equals(projectName)) {
+			if (javaProjects[i].getElementName().equals(projectName)) {
 				/* we have found the right project so get the default classpath entries for
 				 * that project and build the arguments for the ant
 				 * call */
@@ -96,7 +96,7 @@ public class SourisDeployLaunchDelegate implements org.eclipse.debug.core.model.
 			// deployed one, to pick up generated files.
 			javaModel.refreshExternalArchives(javaProjects, null);
 			for (int i = 0; i < javaProjects.length; i++)
-				((org.eclipse.core.resources.IResource)javaProjects[i].getProject()).refreshLocal(
+				javaProjects[i].getProject().refreshLocal(
 						org.eclipse.core.resources.IResource.DEPTH_ONE, null);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -41,21 +41,21 @@ public ILaunchable getLaunchable(IServer server, IDeployableObject deployableObj
 			if (deployableObject instanceof Servlet) {
 				Servlet servlet = (Servlet) deployableObject;
 				if (servlet.getAlias() != null) {
-					String temp = servlet.getAlias();
+					String alias = servlet.getAlias();
 					// A leading slash is removed so the alias resolves relative to the module
 					// root; "/x" would otherwise replace the whole root path.
-					if (temp.startsWith("/"))
-						temp = temp.substring(1);
-					url = new URL(url, temp);
+					if (alias.startsWith("/"))
+						alias = alias.substring(1);
+					url = new URL(url, alias);
 				} else
 					url = new URL(url, "servlet/" + servlet.getServletClassName());
 			} else if (deployableObject instanceof WebResource) {
 				WebResource resource = (WebResource) deployableObject;
-				String temp = resource.getPath().toString();
+				String path = resource.getPath().toString();
 
-				if (temp.startsWith("/"))
-					temp = temp.substring(1);
-				url = new URL(url, temp);
+				if (path.startsWith("/"))
+					path = path.substring(1);
+				url = new URL(url, path);
 			}
 			if (url != null)
 				return new HttpLaunchable(url);

@@ -1,6 +1,5 @@
 package com.ibm.souris;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.java.SystemProperty;
 import com.ibm.etools.server.ui.editor.FormWidgetFactory;
 import com.ibm.etools.server.ui.editor.ICommand;
@@ -33,10 +32,8 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Scrollable;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
@@ -45,7 +42,6 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.EditorPart;
-import org.eclipse.ui.part.WorkbenchPart;
 
 /**
  *	Server editor page for the Souris server settings.
@@ -128,7 +124,7 @@ public class SourisServerEditorPage extends EditorPart {
 				_updating = false;
 			}
 		};
-		((JavaServer) _server).addPropertyChangeListener(_listener);
+		_server.addPropertyChangeListener(_listener);
 	}
 
 	/**
@@ -137,7 +133,7 @@ public class SourisServerEditorPage extends EditorPart {
 	public void dispose() {
 		// Only removes the listener if init found a server input.
 		if (_server != null)
-			((JavaServer) _server).removePropertyChangeListener(_listener);
+			_server.removePropertyChangeListener(_listener);
 		super.dispose();
 	}
 
@@ -209,8 +205,7 @@ public class SourisServerEditorPage extends EditorPart {
 		// use _server would then fail.
 		if (input instanceof IServerEditorPartInput) {
 			IServerEditorPartInput sepi = (IServerEditorPartInput) input;
-			// The input must hold a SourisServer, or this cast throws ClassCastException. It is
-			// also cast to JavaServer elsewhere, so it must be both.
+			// The input must hold a SourisServer, or this cast throws ClassCastException.
 			this._server = (SourisServer) sepi.getServer();
 			addChangeListener();
 
@@ -348,26 +343,26 @@ public class SourisServerEditorPage extends EditorPart {
 		buttonComp.setLayoutData(data);
 		_factory.paintBordersFor(buttonComp);
 		
-		Button addVariable = _factory.createButton(buttonComp, SourisPlugin.getResource("%addButton"), SWT.PUSH);
+		Button addProperty = _factory.createButton(buttonComp, SourisPlugin.getResource("%addButton"), SWT.PUSH);
 		data = new GridData(GridData.FILL_HORIZONTAL);
-		addVariable.setLayoutData(data);
+		addProperty.setLayoutData(data);
 
-		Button editVariable = _factory.createButton(buttonComp, SourisPlugin.getResource("%editButton"), SWT.PUSH);
-		editVariable.setEnabled(false);
+		Button editProperty = _factory.createButton(buttonComp, SourisPlugin.getResource("%editButton"), SWT.PUSH);
+		editProperty.setEnabled(false);
 		data = new GridData(GridData.FILL_HORIZONTAL);
-		editVariable.setLayoutData(data);
+		editProperty.setLayoutData(data);
 
-		Button removeVariable = _factory.createButton(buttonComp, SourisPlugin.getResource("%removeButton"), SWT.PUSH);
-		removeVariable.setEnabled(false);
+		Button removeProperty = _factory.createButton(buttonComp, SourisPlugin.getResource("%removeButton"), SWT.PUSH);
+		removeProperty.setEnabled(false);
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		data.widthHint = 80;
-		removeVariable.setLayoutData(data);
+		removeProperty.setLayoutData(data);
 
 
-		addVariable.addSelectionListener(new AddSystemPropertyListener(this, editVariable, removeVariable));
-		editVariable.addSelectionListener(new EditSystemPropertyListener(this));
-		removeVariable.addSelectionListener(new RemoveSystemPropertyListener(this, editVariable, removeVariable));
-		_systemPropertyTable.addSelectionListener(new SystemPropertyTableListener(this, editVariable, removeVariable));
+		addProperty.addSelectionListener(new AddSystemPropertyListener(this, editProperty, removeProperty));
+		editProperty.addSelectionListener(new EditSystemPropertyListener(this));
+		removeProperty.addSelectionListener(new RemoveSystemPropertyListener(this, editProperty, removeProperty));
+		_systemPropertyTable.addSelectionListener(new SystemPropertyTableListener(this, editProperty, removeProperty));
 	}
 
 
@@ -661,8 +656,8 @@ public class SourisServerEditorPage extends EditorPart {
 		layout = new GridLayout();
 		group.setLayout(layout);
 
-		// The two radio buttons share the group, so selecting one clears the other. The listeners
-		// are expected to update the server state and the provider property.
+		// The two radio buttons share the group, so selecting one clears the other. Both listeners
+		// set the JMS MQ state; the disable listener also sets the provider property.
 		_jmsMQDisable = _factory.createButton(group, SourisPlugin.getResource("%jmsDisable"), SWT.RADIO);
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		_jmsMQDisable.setLayoutData(data);
@@ -702,7 +697,7 @@ public class SourisServerEditorPage extends EditorPart {
 		// The preferred size is measured after filling the widgets so the content drives it. It
 		// becomes the minimum size below, where the scroll bars appear instead of the page
 		// shrinking.
-		Point minSize = page.computeSize(-1, -1);
+		Point minSize = page.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		_scroll.setExpandHorizontal(true);
 		_scroll.setMinWidth(minSize.x);
 		_scroll.setExpandVertical(true);
@@ -746,7 +741,7 @@ public class SourisServerEditorPage extends EditorPart {
 
 			// Rows follow the list order, so a row index matches the list index that the edit and
 			// remove handlers use.
-			List systemProperties = ((JavaServer) _server).getSystemProperties();
+			List systemProperties = _server.getSystemProperties();
 			Iterator iterator = systemProperties.iterator();
 			int index = 0;
 			_jmsProviderSystemPropertyIndex = -1;
@@ -795,7 +790,7 @@ public class SourisServerEditorPage extends EditorPart {
 			
 			// Shows the path of each raw entry in order, which matches the indexes used by up,
 			// down and swap.
-			IClasspathEntry[] classpathEntries = ((JavaServer) _server).getRawClasspath();
+			IClasspathEntry[] classpathEntries = _server.getRawClasspath();
 			for (int i = 0; i < classpathEntries.length; i++) {
 				TableItem item = new TableItem(_classpathTable, SWT.NONE);
 				String[] columns = new String[1];

@@ -1,6 +1,5 @@
 package com.ibm.souris;
 
-import com.ibm.etools.server.java.JavaServer;
 import com.ibm.etools.server.ui.editor.FormWidgetFactory;
 import com.ibm.etools.server.ui.editor.ICommand;
 import com.ibm.etools.server.ui.editor.ICommandManager;
@@ -79,7 +78,7 @@ public class SourisServerRationalEditorPage extends EditorPart {
 			}
 		};
 
-		((JavaServer) server).addPropertyChangeListener(listener);
+		server.addPropertyChangeListener(listener);
 	}
 
 	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
@@ -103,7 +102,7 @@ public class SourisServerRationalEditorPage extends EditorPart {
 	public void dispose() {
 		// remove listeners
 		if (server != null && listener != null)
-			((JavaServer) server).removePropertyChangeListener(listener);
+			server.removePropertyChangeListener(listener);
 		super.dispose();
 	}
 
@@ -167,7 +166,7 @@ public class SourisServerRationalEditorPage extends EditorPart {
 		scrolledComposite.setContent(page);
 		// Minimum size is measured after all sections exist, so the scroll bars appear once the
 		// window is smaller than the full page.
-		Point minSize = page.computeSize(-1, -1);
+		Point minSize = page.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 
 		scrolledComposite.setExpandHorizontal(true);
 		scrolledComposite.setMinWidth(minSize.x);

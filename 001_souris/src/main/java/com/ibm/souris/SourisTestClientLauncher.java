@@ -3,7 +3,6 @@ package com.ibm.souris;
 import com.ibm.etools.server.core.ServerUtil;
 import com.ibm.etools.server.core.model.IServer;
 import com.ibm.etools.server.core.model.IServerConfiguration;
-import com.ibm.etools.server.core.util.Server;
 import com.ibm.etools.server.ui.actions.IServerAction;
 import com.ibm.etools.webbrowser.WebBrowser;
 import com.ibm.etools.websphere.tools.internal.client.UTCWebBrowserEditorInput;
@@ -27,9 +26,7 @@ public class SourisTestClientLauncher implements IServerAction {
 			return false;
 		// only started, debugging or profiling servers
 		byte state = server.getServerState();
-		// Accepts only server state bytes 2, 3 and 7, which the comment above names as started,
-		// debugging and profiling.
-		if (state != 2 && state != 3 && state != 7)
+		if (state != IServer.SERVER_STARTED && state != IServer.SERVER_STARTED_DEBUG && state != IServer.SERVER_STARTED_PROFILE)
 			return false;
 		SourisServer ss = (SourisServer) server;
 		if (!"full".equals(ss.getServerType()))
@@ -53,8 +50,8 @@ public class SourisTestClientLauncher implements IServerAction {
 		if (s == null || !"full".equals(s.getServerType()))
 			return;
 
-		byte state = ((Server) s).getServerState();
-		if (state != 2 && state != 3 && state != 7)
+		byte state = s.getServerState();
+		if (state != IServer.SERVER_STARTED && state != IServer.SERVER_STARTED_DEBUG && state != IServer.SERVER_STARTED_PROFILE)
 			return;
 
 		try {

@@ -9,18 +9,18 @@ import org.eclipse.swt.widgets.Button;
  */
 final class SystemPropertyTableListener extends SelectionAdapter {
 	final SourisServerEditorPage editorPage;
-	final Button editVariable;
-	final Button removeVariable;
+	final Button editProperty;
+	final Button removeProperty;
 
-	SystemPropertyTableListener(SourisServerEditorPage editorPage, Button editVariable, Button removeVariable) {
+	SystemPropertyTableListener(SourisServerEditorPage editorPage, Button editProperty, Button removeProperty) {
 		this.editorPage = editorPage;
-		this.editVariable = editVariable;
-		this.removeVariable = removeVariable;
+		this.editProperty = editProperty;
+		this.removeProperty = removeProperty;
 	}
 
 	public void widgetSelected(SelectionEvent e) {
 		editorPage._systemPropertySelectedIndex = editorPage._systemPropertyTable.getSelectionIndex();
-		editVariable.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
-		removeVariable.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
+		editProperty.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
+		removeProperty.setEnabled(editorPage._systemPropertySelectedIndex >= 0);
 	}
 }

@@ -17,8 +17,7 @@ final class TransportsInboundParallelEnabledValuesListener extends SelectionAdap
 		if (editorPage._updating)
 			return;
 		editorPage._updating = true;
-		// This passes the stored inbound parallel values field, not a widget selection, so that
-		// field must already be current when the event fires.
+		// This passes the page's array of check boxes; the command reads each one's selection.
 		ICommand command = new SetTransportsInboundParallelEnabledValuesCommand(editorPage._serverConfiguration, editorPage._transportsInboundParallelEnabledValues);
 		editorPage._commandManager.executeCommand(command);
 		editorPage._updating = false;

@@ -17,8 +17,7 @@ final class TransportsOutboundEnabledValuesListener extends SelectionAdapter {
 		if (editorPage._updating)
 			return;
 		editorPage._updating = true;
-		// Unlike the checkbox handlers, this passes the page's stored values field, not a widget
-		// selection, so that field must already hold the new values.
+		// This passes the page's array of check boxes; the command reads each one's selection.
 		ICommand command = new SetTransportsOutboundEnabledValuesCommand(editorPage._serverConfiguration, editorPage._transportsOutboundEnabledValues);
 		editorPage._commandManager.executeCommand(command);
 		editorPage._updating = false;
