@@ -221,7 +221,7 @@ public LocalWMMComposite( Composite parent, SourisServerConfiguration serverConf
    generateButton = widgetFactory.createButton( localComposite, SourisPlugin.getResource( "%generateButton" ), SWT.PUSH ); //$NON-NLS-1$
    // Generation reads the saved configuration files, so it is blocked while the member subsystem
    // has unsaved edits; update() recomputes this.
-   generateButton.setEnabled( configuration.isMemberSubsystemDirty() == false );
+   generateButton.setEnabled( !configuration.isMemberSubsystemDirty() );
    generateButton.addSelectionListener( new SelectionAdapter() {
       public void widgetSelected( SelectionEvent e ) {
          generateWMMXML();
@@ -250,7 +250,7 @@ public void update()
 {
    if( generateButton != null )
    {
-      generateButton.setEnabled( configuration.isMemberSubsystemDirty() == false );
+      generateButton.setEnabled( !configuration.isMemberSubsystemDirty() );
    }
 }
 
@@ -311,10 +311,10 @@ protected void generateWMMXML()
                                             null );
       
       // status collected by the build logger during the Ant run, if any
-      MultiStatus message = (MultiStatus) SourisPlugin.getProperty( "SourisStatusBuildLogger.status" );
-      if( message != null )
+      MultiStatus loggerStatus = (MultiStatus) SourisPlugin.getProperty( "SourisStatusBuildLogger.status" );
+      if( loggerStatus != null )
       {
-         status.merge( message );
+         status.merge( loggerStatus );
       }
       else
       {

@@ -6,9 +6,6 @@ package com.ibm.souris.ui;
  *
  */
 public interface SubsystemComposite {
-  /**
-   * The shared constant is inherited by every implementing class.
-   */
   public final static String COPYRIGHT =
     "(c) Copyright International Business Machines Corporation 2000,2001,2003";
   /**

@@ -102,8 +102,7 @@ public class ValueDialog extends Dialog {
    */
   private void validateFields() {
     // Any non-empty text counts as valid, including text made only of spaces.
-    boolean retValue = _value != null && _value.length() > 0;
-    setOkButtonEnabled(retValue);
+    setOkButtonEnabled(_value != null && _value.length() > 0);
   }
   public String getValue() {
     return _value;

@@ -60,7 +60,7 @@ public class WASQueueConnectionFactoryDialog extends Dialog
 	private Button _okButton;
 
 	public WASQueueConnectionFactoryDialog(Shell parentShell, String title) {
-		this(parentShell, title, (Element)null);
+		this(parentShell, title, null);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class WASQueueConnectionFactoryDialog extends Dialog
 	 * Method declared on Dialog.
 	 */
 	protected Control createDialogArea(Composite parent) {
-		Composite composite = (Composite)new Composite(parent, SWT.NULL);
+		Composite composite = new Composite(parent, SWT.NULL);
 		GridLayout layout = new GridLayout();
 		// Two columns, one label followed by one input per row. The checkbox below spans both
 		// columns.

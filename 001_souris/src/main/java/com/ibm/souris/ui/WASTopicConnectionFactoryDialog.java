@@ -18,7 +18,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Decorations;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
@@ -131,7 +130,7 @@ public class WASTopicConnectionFactoryDialog extends Dialog {
 
 	protected void configureShell(Shell newShell) {
 		super.configureShell(newShell);
-		((Decorations)newShell).setText(_title);
+		newShell.setText(_title);
 	}
 
 	/**
@@ -144,17 +143,17 @@ public class WASTopicConnectionFactoryDialog extends Dialog {
 		GridLayout layout = new GridLayout();
 
 		layout.numColumns = 2;
-		layout.marginHeight = convertVerticalDLUsToPixels(7);
-		layout.marginWidth = convertHorizontalDLUsToPixels(7);
-		layout.verticalSpacing = convertVerticalDLUsToPixels(4);
-		layout.horizontalSpacing = convertHorizontalDLUsToPixels(4);
+		layout.marginHeight = convertVerticalDLUsToPixels(IDialogConstants.VERTICAL_MARGIN);
+		layout.marginWidth = convertHorizontalDLUsToPixels(IDialogConstants.HORIZONTAL_MARGIN);
+		layout.verticalSpacing = convertVerticalDLUsToPixels(IDialogConstants.VERTICAL_SPACING);
+		layout.horizontalSpacing = convertHorizontalDLUsToPixels(IDialogConstants.HORIZONTAL_SPACING);
 		content.setLayout(layout);
 
 		content.setLayoutData(new GridData(GridData.FILL_BOTH));
 		content.setFont(parent.getFont());
 
-		final Label requiredField = new Label(content, SWT.NULL);
-		requiredField.setText(SourisPlugin.getResource("%jmsName") + " *");
+		final Label nameLabel = new Label(content, SWT.NULL);
+		nameLabel.setText(SourisPlugin.getResource("%jmsName") + " *");
 
 		_name = new Text(content,SWT.BORDER);
 		GridData gd = new GridData();
@@ -528,10 +527,10 @@ public class WASTopicConnectionFactoryDialog extends Dialog {
 	 * as filled. No other field is checked, so numeric pool fields may hold any text.
 	 */
 	private void validateFields() {
-		String nameSet = (String)_values.get("name");
-		String jndiNameSet = (String)_values.get("jndiName");
-		setOkButtonEnabled((nameSet != null && !"".equals(nameSet)) &&
-											 (jndiNameSet != null && !"".equals(jndiNameSet)));
+		String name = (String)_values.get("name");
+		String jndiName = (String)_values.get("jndiName");
+		setOkButtonEnabled((name != null && !"".equals(name)) &&
+											 (jndiName != null && !"".equals(jndiName)));
 	}
 
 	/**

@@ -16,7 +16,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Decorations;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
@@ -97,7 +96,7 @@ public class WASTopicDialog extends Dialog {
 
    protected void configureShell(Shell newShell) {
      super.configureShell(newShell);
-     ((Decorations)newShell).setText(_title);
+     newShell.setText(_title);
    }
 
    protected Control createDialogArea(Composite parent) {
@@ -222,8 +221,7 @@ public class WASTopicDialog extends Dialog {
      Color foregroundColor = display.getSystemColor(SWT.COLOR_LIST_FOREGROUND);
      _persistence.setBackground(backgroundColor);
      _persistence.setForeground(foregroundColor);
-     // Items must be set before setText below. On a read-only combo the text is shown only when it
-     // matches one of these items.
+     // Items must be set before setText below: setItems clears the text of a read-only combo.
      _persistence.setItems(_persistenceValues);
      data = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
      _persistence.setLayoutData(data);
@@ -345,13 +343,13 @@ public class WASTopicDialog extends Dialog {
    }
 
    /**
-    * Modify events can arrive before the button bar is built. In that case getButton(OK) returns
+    * Modify events can arrive before the button bar is built. In that case getButton(OK_ID) returns
     * null and the call is skipped; createButtonBar later applies the state. The button is looked
     * up once and then cached.
     */
    private void setOkButtonEnabled( boolean curIsEnabled ){
      if( _okButton == null ) {
-       _okButton = getButton(OK);
+       _okButton = getButton(IDialogConstants.OK_ID);
      }
      if( _okButton != null ) {
        _okButton.setEnabled( curIsEnabled );
