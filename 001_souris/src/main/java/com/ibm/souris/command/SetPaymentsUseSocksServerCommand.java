@@ -8,9 +8,6 @@ import com.ibm.souris.SourisServerConfiguration;
  * 	and captures relevant state information so it can be undone.
  */
 public class SetPaymentsUseSocksServerCommand implements ICommand {
-	/**
-	 * This flag is stored as "true" or "false", not "1" or "0" like the other flag commands.
-	 */
 	public static final String COPYRIGHT = "(c) Copyright Sample Vendor Ltd. 2000,2001,2003";
 	
 	protected String _value = null;
